@@ -1,0 +1,278 @@
+package ru.torteza.skin.smoke.content.screen.menu;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.Timer;
+
+import org.beryl.gui.Widget;
+import org.beryl.gui.widgets.Button;
+import org.beryl.gui.widgets.Panel;
+
+import ru.torteza.app.AppEnvironment;
+import ru.torteza.app.ProblemNotifier;
+import ru.torteza.gui.components.button.ClickButton;
+import ru.torteza.gui.components.button.DataButtonListener;
+import ru.torteza.gui.screen.content.menu.StateUtil;
+import ru.torteza.gui.screen.menu.LayerData;
+import ru.torteza.gui.screen.menu.MenuLayerListener;
+import ru.torteza.gui.screen.menu.listeners.CommonButtonListener;
+import ru.torteza.gui.utils.menu.ComplexMenuItem;
+import ru.torteza.provider.ProviderType;
+import ru.torteza.reference.menu.MenuItem;
+import ru.torteza.reference.menu.MenuItemState;
+import ru.torteza.reference.service.ServiceType;
+import ru.torteza.skin.smoke.utils.AdvHelper;
+import ru.torteza.skin.smoke.utils.ButtonHelper;
+import ru.torteza.skin.smoke.utils.DataHelper;
+import ru.torteza.skin.smoke.utils.coffee.TimeoutTickerListener;
+
+/**
+ * Main menu layer that also drives a once-per-second timeout ticker, fed with the change sum and
+ * change timeout each time the layer is initialised.
+ */
+public class MainCoffeeMenuLayer extends BsMenuLayer {
+
+    protected JPanel groupKeyPanel;
+    protected JPanel hotKeysPanel;
+    protected Panel groupPanel;
+    private final boolean addHotToMax;
+    private final LocalMenuListener menuListener;
+    private ServiceType[] allServiceTypes;
+    private Timer timeoutTimer;
+    private TimeoutTickerListener tickerListener;
+
+    public MainCoffeeMenuLayer(String fileName, boolean addHotToMax) throws Exception {
+        super(fileName);
+        this.addHotToMax = addHotToMax;
+        menuListener = new LocalMenuListener();
+        hotKeysPanel = (JPanel) mainWidgetPanel.getWidget("HotKeys").getWidget();
+        ((Panel) mainWidgetPanel.getWidget("HotKeys")).updateLayout();
+        groupPanel = (Panel) mainWidgetPanel.getWidget("Groups");
+        groupKeyPanel = (JPanel) groupPanel.getWidget();
+        ((Panel) mainWidgetPanel.getWidget("Groups")).updateLayout();
+        navigationButtonScreen.addInfoActionListener(new LocalOfferListener());
+        navigationButtonScreen.addSearchActionListener(new LocalSearchListener());
+        mainPanel.setVisible(true);
+        rowCount = 3;
+        columnCount = 3;
+        
+        // The ticker listener is shared through getInstance, so every layer built here feeds the
+        // same listener; the timer fires every 1000 ms.
+        tickerListener = TimeoutTickerListener.getInstance();
+        timeoutTimer = new Timer(1000, tickerListener);
+    }
+
+    @Override
+    public void initLayer(LayerData nData) {
+        // data is set before super.initLayer so that the change values read below and the hot keys
+        // filled during the base init see this layer's data.
+        this.data = nData;
+        // Read before super.initLayer, because getAllScreenCount depends on it and may be called
+        // during the base init.
+        allServiceTypes = nData.getRoot().getTypes();
+        super.initLayer(nData);
+        tickerListener.setChangeSum(data.getChange());
+        tickerListener.setTimeout(data.getChangeTimeout());
+        // The timer is started on every init and never stopped in this class; a second start while
+        // running does not add a second timer.
+        timeoutTimer.start();
+        try {
+            AdvHelper.loadBannerPanel(bannerPanel, null, serviceRedirectListener, true, "MAIN_COFFEE", "TOP");
+        } catch (Exception ex) {
+            ProblemNotifier.notifyError(ex);
+        }
+    }
+
+    @Override
+    protected void updateServicesByScreenIndex(int currentScreen) {
+        try {
+            updatehotKeysPanel();
+            navigationButtonScreen.setCurrentPage(currentScreen);
+            CommonButtonListener cbl = new CommonButtonListener(listeners);
+            // Offset into serviceList of the first button on this page: page 2 with 9 group cells
+            // starts at index 18.
+            int currentGroupCount = currentScreen * groupKeyPanel.getComponentCount();
+            int infoIndex = 0;
+            for (int index = 0; index < groupPanel.getChildCount(); index++) {
+                if (groupPanel.getChild(index) instanceof Button) {
+                    Button hotItem = (Button) groupPanel.getChild(index);
+                    ClickButton button = (ClickButton) hotItem.getWidget();
+                    Button widgetButton = (Button) button.getClientProperty("widget");
+                    if (widgetButton != null) {
+                        widgetButton.setSelected(false);
+                    }
+                    // The buttons are reused on every page, so all old listeners are removed
+                    // first; otherwise one click would fire once per earlier refresh.
+                    ActionListener[] oldListeners = button.getActionListeners();
+                    for (ActionListener al : oldListeners) {
+                        button.removeActionListener(al);
+                    }
+
+                    // Buttons whose name is a cell template are never filled. Slots past the end
+                    // of serviceList are hidden, so the last page may show fewer buttons.
+                    if (infoIndex + currentGroupCount < serviceList.size() && !groupPanel.getCellTemplatesMap().keySet().contains(hotItem.getName())) {
+                        Object obj = serviceList.get(infoIndex + currentGroupCount);
+                        if (obj instanceof ServiceType) {
+                            ServiceType st = (ServiceType) obj;
+                            MenuHelper.initButton(button, st, currentLocal);
+                            ButtonHelper.clearListenersButton(button, cbl);
+                        } else if (obj instanceof MenuItem) {
+                            MenuItem mi = (MenuItem) obj;
+                            MenuItemState mis = StateUtil.getState(mi, data.getMenuItemStates());
+                            MenuHelper.initSmallServiceButton(button, mi, mis, currentLocal);
+                            ButtonHelper.clearListenersButton(button, cbl);
+                        }
+                        // Without an icon, the no-image text position, when set (greater than -1),
+                        // overrides both the alignment and the text position.
+                        if (button.getIcon() == null && hotItem.getTextHPositionNoImage() > -1) {
+                            button.setHorizontalAlignment(hotItem.getTextHPositionNoImage());
+                            button.setHorizontalTextPosition(hotItem.getTextHPositionNoImage());
+                        } else {
+                            if (hotItem.getProperty("contentPadding") != null) {
+                                hotItem.setInsideContentPadding((String) hotItem.getProperty("contentPadding"));
+                            }
+                            if (hotItem.getProperty("contentHAlignment") != null) {
+                                ((ClickButton) hotItem.getWidget()).setHorizontalAlignment(Widget.parsePosition(hotItem.getProperty("contentHAlignment")));
+                                button.setHorizontalAlignment(Widget.parsePosition(hotItem.getProperty("contentHAlignment")));
+                            }
+                            if (hotItem.getProperty("textHPosition") != null) {
+                                button.setHorizontalTextPosition(Widget.parsePosition(hotItem.getProperty("textHPosition")));
+                                ((ClickButton) hotItem.getWidget()).setHorizontalTextPosition(Widget.parsePosition(hotItem.getProperty("textHPosition")));
+                            }
+                        }
+                        String cpot = hotItem.getContentPaddingOnlyText();
+                        // The text-only padding is applied only when it has exactly four
+                        // comma-separated values, for example "5,10,5,10".
+                        if (button.getIcon() == null && cpot != null && cpot.split(",").length == 4) {
+                            hotItem.setInsideContentPadding(cpot);
+                            hotItem.revalidate();
+                        }
+                        button.setVisible(true);
+                        infoIndex++;
+                    } else {
+                        button.setVisible(false);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ProblemNotifier.notifyError(ex);
+        }
+    }
+
+    protected void updatehotKeysPanel() {
+        // Hidden while the buttons are rebuilt and shown again at the end, even when the root is
+        // null and nothing is filled.
+        hotKeysPanel.setVisible(false);
+        if (data.getRoot() != null && hotKeysPanel.getComponents() != null) {
+            CommonButtonListener hkcbl = new CommonButtonListener(listeners);
+            // Requested with the number of hot-key components, so the list should not be longer
+            // than the slots it fills.
+            List<ComplexMenuItem> itemsList = DataHelper.loadMainMenuData(addHotToMax, hotKeysPanel.getComponents().length);
+            List<MenuItem> rootItemsList = DataHelper.loadRootMainMenuData(data);
+            int index = 0;
+            for (Component hotItem : hotKeysPanel.getComponents()) {
+                // Exact class match: subclasses of ClickButton and other components are skipped
+                // and do not advance index.
+                if (ClickButton.class.equals(hotItem.getClass())) {
+                    ClickButton button = (ClickButton) hotItem;
+                    Button widgetButton = (Button) button.getClientProperty("widget");
+                    if (widgetButton != null) {
+                        widgetButton.setSelected(false);
+                    }
+                    button.setEnabled(true);
+                    button.setVisible(true);
+
+                    if (itemsList != null && index < itemsList.size()) {
+                        ComplexMenuItem cmi = itemsList.get(index);
+                        MenuHelper.initSmallServiceButton(button, cmi.getMenuItem(), cmi.getState(), currentLocal);
+                        clearListenersButton(button, hkcbl);
+                        if (DataHelper.isComplexMenuItemDisable(cmi)) {
+                            button.setEnabled(false);
+                            button.setVisible(false);
+                        }
+                        index++;
+                    } else if (itemsList != null && rootItemsList != null && !rootItemsList.isEmpty()) {
+                        // Root items fill the slots after the complex items: with 3 complex items,
+                        // the fifth slot (index 4) takes root item 1.
+                        int i = index - itemsList.size();
+                        if (i < rootItemsList.size()) {
+                            MenuItem mi = rootItemsList.get(i);
+                            MenuItemState mis = StateUtil.getState(mi, data.getMenuItemStates());
+                            MenuHelper.initSmallServiceButton(button, mi, mis, currentLocal);
+                            clearListenersButton(button, (ActionListener) menuListener);
+                            if (DataHelper.isMenuItemDisable(mis)) {
+                                button.setEnabled(false);
+                                button.setVisible(false);
+                            }
+                            // index advances even for disabled items, so a hidden item still uses
+                            // up its slot in the sequence.
+                            index++;
+                        }
+                    } else {
+                        button.setEnabled(false);
+                        button.setVisible(false);
+                    }
+                }
+            }
+        }
+        hotKeysPanel.setVisible(true);
+    }
+
+    @Override
+    protected int getAllScreenCount() {
+        if (allServiceTypes == null) {
+            return 0;
+        }
+        // Integer division, rounded up below. The quotient uses allServiceTypes but the remainder
+        // uses serviceList, so the two sizes must agree for the count to be exact.
+        int screenCount = allServiceTypes.length / groupKeyPanel.getComponentCount();
+        if (serviceList.size() % groupKeyPanel.getComponentCount() > 0) {
+            screenCount++;
+        }
+        return screenCount;
+    }
+
+    @Override
+    protected void localize() {
+        super.localize();
+        // The page is redrawn after localising so that button texts pick up the new locale.
+        updateServicesByScreenIndex(menuScreenNo);
+    }
+
+    private class LocalOfferListener implements ActionListener {
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            for (MenuLayerListener mll : listeners) {
+                mll.onOffer();
+            }
+        }
+    }
+
+    private class LocalSearchListener implements ActionListener {
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            // Search opens the payment status provider directly instead of notifying the layer
+            // listeners.
+            AppEnvironment.getInstance().open(ProviderType.PaymentStatusProvider);
+        }
+    }
+
+    /**
+     * Root menu items shown on the hot keys report to the listeners with a null second argument.
+     */
+    private class LocalMenuListener implements DataButtonListener<MenuItem> {
+
+        @Override
+        public void update(MenuItem data) {
+            for (MenuLayerListener mll : listeners) {
+                mll.onMenuItem(data, null);
+            }
+        }
+    }
+}
