@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.app.CommissionRender (the host program can't be had).
+package ru.torteza.app;
+
+public class CommissionRender {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the kiosk host's class ru.torteza.gui.adv.ContentType (the host program can't be had).
+package ru.torteza.gui.adv;
+
+public enum ContentType {
+    Image
+}

@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.gui.screen.content.ContentScreen (the host program can't be had).
+package ru.torteza.gui.screen.content;
+
+public class ContentScreen {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.gui.utils.FieldUtil (the host program can't be had).
+package ru.torteza.gui.utils;
+
+public class FieldUtil {
+}

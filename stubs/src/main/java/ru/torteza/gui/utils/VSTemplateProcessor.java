@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.gui.utils.VSTemplateProcessor (the host program can't be had).
+package ru.torteza.gui.utils;
+
+public class VSTemplateProcessor {
+}

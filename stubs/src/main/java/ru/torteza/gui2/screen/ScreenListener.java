@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.gui2.screen.ScreenListener (the host program can't be had).
+package ru.torteza.gui2.screen;
+
+public class ScreenListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the kiosk host's class ru.torteza.input.model.field.text.KeyboardCase (the host program can't be had).
+package ru.torteza.input.model.field.text;
+
+public enum KeyboardCase {
+    Lower, Mixed, Upper
+}

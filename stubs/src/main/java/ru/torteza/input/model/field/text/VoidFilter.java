@@ -1,0 +1,5 @@
+// Stand-in for the kiosk host's class ru.torteza.input.model.field.text.VoidFilter (the host program can't be had).
+package ru.torteza.input.model.field.text;
+
+public class VoidFilter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the kiosk host's class ru.torteza.reference.menu.ButtonStatus (the host program can't be had).
+package ru.torteza.reference.menu;
+
+public enum ButtonStatus {
+    Blocked, Hidden
+}
