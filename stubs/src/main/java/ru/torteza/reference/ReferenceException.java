@@ -2,4 +2,12 @@
 package ru.torteza.reference;
 
 public class ReferenceException extends Exception {
+
+    public ReferenceException(String message) {
+        super(message);
+    }
+
+    public ReferenceException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,5 +1,64 @@
-// Stand-in for the kiosk host's class org.beryl.gui.widgets.TextPane (the host program can't be had).
+// Stand-in for the widget toolkit's class org.beryl.gui.widgets.TextPane (the kiosk maker's fork can't be had).
 package org.beryl.gui.widgets;
 
-public class TextPane {
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
+import javax.swing.ScrollPaneConstants;
+
+import org.beryl.gui.Widget;
+
+/**
+ * A read-only JTextPane in a scroll pane (getWidget is the scroll pane, getRealWidget the pane).
+ * Properties: contentType (text/html when not given), text, editable, font, colours.
+ */
+public class TextPane extends Widget {
+
+    private final JTextPane pane = new JTextPane();
+    private final JScrollPane scroll;
+
+    public TextPane(Widget parent, String name) {
+        super(parent, name);
+        pane.setContentType("text/html");
+        pane.setEditable(false);
+        pane.setOpaque(false);
+        scroll = new JScrollPane(pane, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        scroll.setOpaque(false);
+        scroll.getViewport().setOpaque(false);
+        scroll.setBorder(null);
+        scroll.getVerticalScrollBar().setUI(new KsScrollBarUI());
+        setComponent(scroll);
+    }
+
+    public JComponent getRealWidget() {
+        return pane;
+    }
+
+    @Override
+    protected JComponent lookTarget() {
+        return pane;
+    }
+
+    @Override
+    protected void applyProperty(String propertyName, Object value) {
+        switch (propertyName) {
+            case "contentType":
+                pane.setContentType((String) value);
+                break;
+            case "text":
+                pane.setText((String) value);
+                break;
+            case "editable":
+                pane.setEditable((Boolean) value);
+                break;
+            default:
+                super.applyProperty(propertyName, value);
+        }
+    }
+
+    @Override
+    protected void setLocalizedText(String text) {
+        setProperty("text", text);
+    }
 }

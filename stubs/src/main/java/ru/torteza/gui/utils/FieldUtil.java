@@ -2,4 +2,12 @@
 package ru.torteza.gui.utils;
 
 public class FieldUtil {
+
+    /** The help text as shown: "" for none, line breaks as HTML breaks in HTML text. */
+    public static String getHelp(String help) {
+        if (help == null) {
+            return "";
+        }
+        return help.startsWith("<html>") ? help.replace("\n", "<br>") : help;
+    }
 }

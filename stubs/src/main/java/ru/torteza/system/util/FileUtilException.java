@@ -2,4 +2,8 @@
 package ru.torteza.system.util;
 
 public class FileUtilException extends Exception {
+
+    public FileUtilException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

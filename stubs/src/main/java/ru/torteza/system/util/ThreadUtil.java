@@ -2,4 +2,13 @@
 package ru.torteza.system.util;
 
 public class ThreadUtil {
+
+    /** Sleeps that many milliseconds; an interrupt ends the sleep and stays set on the thread. */
+    public static void sleep(int millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

@@ -313,6 +313,9 @@ public class BaseScreen extends Controller implements CommonScreen {
         protected LocalFocusListeer() {
         }
 
+        protected LocalFocusListeer(BaseScreen screen) {
+        }
+
         public void onSelect(InputComponent component, InputFieldModel model, Keyboard keyboard) {
         };
 

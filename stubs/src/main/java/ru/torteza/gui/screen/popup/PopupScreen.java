@@ -1,5 +1,8 @@
 // Stand-in for the kiosk host's class ru.torteza.gui.screen.popup.PopupScreen (the host program can't be had).
 package ru.torteza.gui.screen.popup;
 
-public class PopupScreen {
+import ru.torteza.gui.screen.Screen;
+
+/** A screen the shell's top panel shows over the content. */
+public interface PopupScreen extends Screen {
 }

@@ -1,5 +1,16 @@
 // Stand-in for the kiosk host's class ru.torteza.gui2.screen.input.NumericInputComponentB (the host program can't be had).
 package ru.torteza.gui2.screen.input;
 
-public class NumericInputComponentB {
+import javax.swing.JLabel;
+import javax.swing.border.Border;
+
+import ru.torteza.input.model.field.numeric.NumericField;
+
+/** A number set by the screen's own buttons (the stand-in's variants I and B behave alike). */
+public class NumericInputComponentB extends NumericInputComponent {
+
+    public NumericInputComponentB(JLabel label, NumericField field, Object value, InputComponentListener listener,
+                                  Border border, Border focusBorder) {
+        super(label, field, value, listener, border, focusBorder);
+    }
 }
