@@ -13,32 +13,16 @@ public class RequestData {
     private String function;
     private Map<String, InputElement> paramsIe;
 
-    public short getIdService() {
-        return idService;
-    }
-
     public void setIdService(short idService) {
         this.idService = idService;
-    }
-
-    public short getIdProvider() {
-        return idProvider;
     }
 
     public void setIdProvider(short idProvider) {
         this.idProvider = idProvider;
     }
 
-    public String getFunction() {
-        return function;
-    }
-
     public void setFunction(String function) {
         this.function = function;
-    }
-
-    public Map<String, InputElement> getParamsIe() {
-        return paramsIe;
     }
 
     public void setParamsIe(Map<String, InputElement> paramsIe) {
