@@ -84,8 +84,16 @@ public class CalendarWidget extends Widget {
         firstLoad = nFirstLoad;
     }
 
-    /** Shows the month that holds the date (the current month for null) and clears the choice. */
+    /**
+     * Shows the month that holds the date (the current month for null) and clears the table's
+     * selection; a day picked there stays the selected date.
+     */
     public void reLoadCalendarData(Date date) {
+        Date pick = table.getSelectedRow() < 0 ? null : getSelectedValue();
+        if (pick != null) {
+            selectedDate = pick;
+            firstLoad = true;
+        }
         Calendar cal = Calendar.getInstance(locale);
         cal.setTime(date != null ? date : new Date());
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -179,6 +187,7 @@ public class CalendarWidget extends Widget {
                 boolean hasFocus, int row, int column) {
             boolean marked = value instanceof Integer && firstLoad && t.getSelectedRow() < 0 && isSelectedDate((Integer) value);
             boolean usable = value instanceof Integer && inRange(dateOf((Integer) value));
+            setForeground(null); // the grey of an earlier cell would stay the unselected colour
             super.getTableCellRendererComponent(t, value, (isSelected && usable) || marked, false, row, column);
             setHorizontalAlignment(SwingConstants.CENTER);
             setOpaque((isSelected && usable) || marked);

@@ -80,4 +80,10 @@ public class InputElement {
     public void setFlags(int flags) {
         this.flags = flags;
     }
+
+    /** How the example host logs the values a screen hands on. */
+    @Override
+    public String toString() {
+        return value + (valueTitle != null ? " (" + valueTitle + ")" : "");
+    }
 }

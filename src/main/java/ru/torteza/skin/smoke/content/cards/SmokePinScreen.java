@@ -6,6 +6,8 @@ import ru.torteza.app.ProblemNotifier;
 import ru.torteza.gui.bundle.RefsHelper;
 import ru.torteza.gui2.screen.CommonDynamicScreen;
 import ru.torteza.gui2.screen.ScreenInit;
+import ru.torteza.gui2.screen.ScreenListener;
+import ru.torteza.gui2.screen.listener.ng.CommonActionNotifier;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.skin.smoke.SmokeConstants;
@@ -41,6 +43,8 @@ public class SmokePinScreen extends SmokeInfoCommonScreen2 implements CommonDyna
             if(notifier!=null){
                 notifier.init();
             }
+            // back, next and exit hand their actions to the host through the base notifier
+            initNavButtonsByBaseNotifier();
             ButtonHelper.initNext(nextButton, sd.getButtons());
             navigationButtonScreen.initBackButton(sd, "Prev");
             navigationButtonScreen.initExitButton(sd, "Exit");
@@ -90,6 +94,13 @@ public class SmokePinScreen extends SmokeInfoCommonScreen2 implements CommonDyna
         } catch(Exception ex){
             ProblemNotifier.notifyError(ex);
         }
+    }
+
+    /** SmokeInfoCommonScreen2 drops the listener; the PIN prompt's buttons need it, as BaseScreen sets it. */
+    @Override
+    public void setListener(ScreenListener listener) {
+        if (notifier instanceof CommonActionNotifier)
+            ((CommonActionNotifier) notifier).setListener(listener);
     }
 
     /**

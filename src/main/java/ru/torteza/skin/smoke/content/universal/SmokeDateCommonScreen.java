@@ -149,8 +149,9 @@ public class SmokeDateCommonScreen extends BaseScreen implements CommonScreen {
         calendarWidget.reLoadCalendarData(selectDate);
 
         // selectDate is set only from the field's value; it keeps the previous init's date or
-        // stays null when the field is empty.
-        calendar.setTime(selectDate);
+        // stays null when the field is empty, and then the labels show the current month as the
+        // grid does.
+        calendar.setTime(selectDate != null ? selectDate : new Date());
         int monthNumber = calendar.get(Calendar.MONTH);
         monthLabel.setText(monthNames.get(monthNumber));
         yearLabel.setText(String.valueOf(calendar.get(Calendar.YEAR)));

@@ -88,11 +88,9 @@ public class WeatherWidget implements Screen{
                     }
                     String prefix = "";
                     // Positive values get a "+" sign, so 5 shows as "+5°C". Zero shows with no
-                    // sign.
+                    // sign; negative values carry their own minus.
                     if (w.getTempc() > 0) {
                         prefix = "+";
-                    } else if (w.getTempc() < 0) {
-                        prefix = "-";
                     }
                     ((JLabel) this.tempLabel.getWidget()).setText(prefix + w.getTempc() + "°C");
                     this.weatherIcon.getWidget().setVisible(false);

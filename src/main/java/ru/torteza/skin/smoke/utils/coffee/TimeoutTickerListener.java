@@ -24,6 +24,9 @@ public class TimeoutTickerListener implements ActionListener {
 
 	@Override
 	public void actionPerformed( ActionEvent e ) {
+		// The main-coffee menu starts the timer before any coffee screen has set the label.
+		if ( lbl == null )
+			return;
 		int left = timeout - UserAction.getInstance().getTimeout();
 		if ( left >= 0 &&
 				(changeSum != null && changeSum.compareTo( new Sum( 0 ) ) != 0) )

@@ -65,6 +65,8 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 						backButton = (ClickButton) item;
 					} else if ("cbcButton".equals(itemName)) {
 						cbcButton = (ClickButton) item;
+					} else if ("infoButton".equals(itemName)) {
+						infoButton = (ClickButton) item;
 					}
 
 				}
