@@ -29,6 +29,7 @@ import ru.torteza.app.session.Session;
 import ru.torteza.cash.Sum;
 import ru.torteza.example.ExampleHost;
 import ru.torteza.example.Step;
+import ru.torteza.gui.useraction.UserAction;
 import ru.torteza.gui2.screen.CommonScreen;
 import ru.torteza.gui2.screen.CommonSumScreen;
 import ru.torteza.gui2.screen.ScreenInit;
@@ -134,6 +135,7 @@ public class CoffeeScreensTest {
         assertEquals(3, host.got.size());
         assertTrue(host.got.get(2), host.got.get(2).matches("Next drink=latte.* #sum=.* #drink-id=latte.*"));
 
+        UserAction.getInstance().update();                     // a touch: the credit's time starts again
         JPanel p = open(1700, 0, null).getPanel();
         assertTrue(texts(p).contains(new Sum(150).toString()));
         int left = secondsLeft(p);
