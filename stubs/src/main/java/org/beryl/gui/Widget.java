@@ -18,10 +18,13 @@ import java.util.Set;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.log4j.Logger;
+import org.beryl.gui.widgets.KsScrollBarUI;
 import org.w3c.dom.Element;
 
 /**
@@ -61,6 +64,17 @@ public class Widget {
     }
 
     /** Sets the Swing component; it carries this widget under the client property "widget". */
+    /** A see-through, borderless scroll pane around view, scrolled vertically with KsScrollBarUI. */
+    protected static JScrollPane scrollPane(JComponent view) {
+        JScrollPane scroll = new JScrollPane(view, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        scroll.setOpaque(false);
+        scroll.getViewport().setOpaque(false);
+        scroll.setBorder(null);
+        scroll.getVerticalScrollBar().setUI(new KsScrollBarUI());
+        return scroll;
+    }
+
     protected void setComponent(JComponent component) {
         this.component = component;
         component.setName(name);

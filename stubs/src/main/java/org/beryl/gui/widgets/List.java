@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
-import javax.swing.ScrollPaneConstants;
 
 import org.beryl.gui.Widget;
 import org.beryl.gui.model.ListDataModel;
@@ -41,12 +40,7 @@ public class List extends Widget {
                 return c;
             }
         });
-        scroll = new JScrollPane(list, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-                ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        scroll.setOpaque(false);
-        scroll.getViewport().setOpaque(false);
-        scroll.setBorder(null);
-        scroll.getVerticalScrollBar().setUI(new KsScrollBarUI());
+        scroll = scrollPane(list);
         setComponent(scroll);
     }
 

@@ -4,7 +4,6 @@ package org.beryl.gui.widgets;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
-import javax.swing.ScrollPaneConstants;
 
 import org.beryl.gui.Widget;
 
@@ -22,12 +21,7 @@ public class TextPane extends Widget {
         pane.setContentType("text/html");
         pane.setEditable(false);
         pane.setOpaque(false);
-        scroll = new JScrollPane(pane, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-                ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        scroll.setOpaque(false);
-        scroll.getViewport().setOpaque(false);
-        scroll.setBorder(null);
-        scroll.getVerticalScrollBar().setUI(new KsScrollBarUI());
+        scroll = scrollPane(pane);
         setComponent(scroll);
     }
 
