@@ -35,6 +35,10 @@ public class OfferHelpTest {
         click(p, "backButton");
         assertNotNull(find(p, "groupButton0"));
 
+        click(p, "infoButton");
+        assertTrue(pageText(p).contains("Public offer"));
+        click(p, "backButton");
+
         menu.new LocalMenuLayerListener().onAssistance();
         flush();
         assertTrue(pageText(p).contains("Help"));
