@@ -173,7 +173,9 @@ public class ExampleHost implements MenuListener, ScreenListener {
     @Override
     public void onAction(String action, Map<String, Object> values, Runnable cancelListener) {
         log.info("Screen action " + action + " on " + steps.get(index) + ": " + values);
-        payments.leave(action, current, data);
+        if (!payments.leave(action, current, data)) {
+            return;
+        }
         if ("Next".equals(action) || "PayPart".equals(action)) {
             if (values != null) {
                 data.putAll(values);

@@ -22,7 +22,8 @@ import ru.torteza.service.comission.SumResult;
  * The example host's part on the payment screens. A sum screen gets updateSums when it shows and
  * after each note the BillAcceptor stand-in takes (the step's notes): CommissionCalculator's result
  * for the menu item's commission, the service's min and max sums as limits, pay allowed from the
- * min to the max, back only while nothing is inserted. Its Next keeps the sums in the data
+ * min to the max, back only while nothing is inserted. Its Next is refused while the last result
+ * can't be paid (the screen stays, the acceptor goes on); else it keeps the sums in the data
  * (#income, #comm, #outcome: what the card confirm screen shows). A sum a chosen item fixes (#sum,
  * a drink's price) is the required sum; the session's keeper holds the money inserted, and a
  * paid purchase's change stays there as credit (the coffee screens count its time down). The
@@ -35,6 +36,7 @@ class PaymentSteps {
 
     private BillAcceptor acceptor;
     private SumResult result;
+    private boolean canPay;
     // the sum a chosen item fixes (its data's sum, "#sum": a drink's price), else none
     private Sum required;
 
@@ -69,7 +71,7 @@ class PaymentSteps {
         Service service = item.getService();
         result = CommissionCalculator.calculate(income, required, item.getCommission(), new Date(), "CASH");
         Session.getInstance().setCurrentKeeper(income.isEmpty() ? null : new Session.Keeper(income));
-        boolean canPay = !income.isEmpty()
+        canPay = !income.isEmpty()
                 && (service.getMinSum() == null || income.compareTo(service.getMinSum()) >= 0)
                 && (service.getMaxSum() == null || service.getMaxSum().isEmpty() || income.compareTo(service.getMaxSum()) <= 0)
                 && (required == null || income.compareTo(required) >= 0);
@@ -79,8 +81,15 @@ class PaymentSteps {
                 result.getCommission(), canPay, income.isEmpty(), false);
     }
 
-    /** On any action of the shown screen: the acceptor stops; Next from a sum screen keeps the sums. */
-    void leave(String action, CommonScreen screen, Map<String, Object> data) {
+    /**
+     * On any action of the shown screen: the acceptor stops; Next from a sum screen keeps the sums.
+     * False, and nothing stops, when that Next comes while the sum can't be paid.
+     */
+    boolean leave(String action, CommonScreen screen, Map<String, Object> data) {
+        if ("Next".equals(action) && screen instanceof CommonSumScreen && result != null && !canPay) {
+            log.info("Pay refused: income " + result.getIncome() + " can't pay");
+            return false;
+        }
         if (acceptor != null) {
             acceptor.stop();
             acceptor = null;
@@ -92,6 +101,7 @@ class PaymentSteps {
             // paid: the change stays in the session as credit for the next purchase
             Session.getInstance().setCurrentKeeper(result.getChange().isEmpty() ? null : new Session.Keeper(result.getChange()));
         }
+        return true;
     }
 
     /** A part typed on the distribution screen: what remains of the income, and whether it can be paid. */

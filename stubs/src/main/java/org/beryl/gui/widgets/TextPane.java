@@ -2,6 +2,7 @@
 package org.beryl.gui.widgets;
 
 import javax.swing.JComponent;
+import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 
@@ -9,7 +10,8 @@ import org.beryl.gui.Widget;
 
 /**
  * A read-only JTextPane in a scroll pane (getWidget is the scroll pane, getRealWidget the pane).
- * Properties: contentType (text/html when not given), text, editable, font, colours.
+ * Properties: contentType (text/html when not given), text, editable, font, colours; HTML text
+ * shows in the pane's font and foreground.
  */
 public class TextPane extends Widget {
 
@@ -20,6 +22,7 @@ public class TextPane extends Widget {
         super(parent, name);
         pane.setContentType("text/html");
         pane.setEditable(false);
+        pane.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         pane.setOpaque(false);
         scroll = scrollPane(pane);
         setComponent(scroll);
