@@ -35,10 +35,7 @@ public class ButtonSelectorScreen extends BaseSelectorScreen {
 
     protected LinkedList<Object> objectList;
     protected SelectorNextListener selectorNext = new SelectorNextListener();
-    /**
-     * The next listener also sends the "Prev" command, the same as prev.
-     */
-    protected SimpleActionListener next = new SimpleActionListener("Prev");
+    protected SimpleActionListener next = new SimpleActionListener("Next");
     protected SimpleActionListener prev = new SimpleActionListener("Prev");
     protected SimpleActionListener exit = new SimpleActionListener("Exit");
     private final Selector selector;
