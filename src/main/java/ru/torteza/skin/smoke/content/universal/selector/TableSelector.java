@@ -132,7 +132,7 @@ public class TableSelector extends Selector {
     public int getColumnCount() {
         // Before the widget exists there is one column and no rows.
         if (tableWidget != null && tableWidget.getWidget() != null) {
-            return ((JTable)tableWidget.getWidget()).getColumnCount();
+            return ((JTable)tableWidget.getRealWidget()).getColumnCount();
         } else {
             return 1;
         }
@@ -141,7 +141,7 @@ public class TableSelector extends Selector {
     @Override
     public int getRowCount() {
         if (tableWidget != null && tableWidget.getWidget() != null) {
-            return ((JTable)tableWidget.getWidget()).getRowCount();
+            return ((JTable)tableWidget.getRealWidget()).getRowCount();
         } else {
             return 0;
         }
