@@ -36,6 +36,7 @@ import ru.torteza.gui2.screen.ScreenInit;
 import ru.torteza.gui2.screen.ScreenListener;
 import ru.torteza.input.model.InputElement;
 import ru.torteza.input.model.field.InitException;
+import ru.torteza.input.model.field.selector.SelectorField;
 import ru.torteza.skin.smoke.SkinTestSupport;
 import ru.torteza.skin.smoke.utils.coffee.SumFormatter;
 import ru.torteza.skin.smoke.utils.coffee.TimeoutTickerListener;
@@ -66,12 +67,20 @@ public class CoffeeScreensTest {
     final Host host = new Host();
 
     /** Step i of the service, created and inited as the example host does it (on the event thread). */
-    @SuppressWarnings("unchecked")
     CommonScreen open(int serviceId, int i, Map<String, Object> data) throws Exception {
-        SkinTestSupport.factory();
-        Step step = ((Map<Integer, List<Step>>) ExampleHost.readHostData().get("steps")).get(serviceId).get(i);
+        Step step = step(serviceId, i);
         CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
         s.setListener(host);
+        return init(s, serviceId, step, data);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Step step(int serviceId, int i) throws Exception {
+        SkinTestSupport.factory();
+        return ((Map<Integer, List<Step>>) ExampleHost.readHostData().get("steps")).get(serviceId).get(i);
+    }
+
+    static CommonScreen init(CommonScreen s, int serviceId, Step step, Map<String, Object> data) throws Exception {
         ScreenInit si = SkinTestSupport.init(serviceId, data);
         EventQueue.invokeAndWait(() -> {
             try {
@@ -123,11 +132,7 @@ public class CoffeeScreensTest {
     public void eachDecorShowsTheDrinksAndATouchChoosesOneWhileTheCreditTimeoutCountsDown() throws Exception {
         Session.getInstance().setCurrentKeeper(new Session.Keeper(new Sum(150)));
         for (int service = 1700; service <= 1702; service++) {
-            JPanel p = open(service, 0, null).getPanel();
-            List<AbstractButton> drinks = new ArrayList<>();
-            all(p, AbstractButton.class, new ArrayList<>()).forEach(b -> {
-                if (b.getClientProperty("item") != null) drinks.add(b);
-            });
+            List<AbstractButton> drinks = drinks(open(service, 0, null).getPanel());
             assertEquals(5, drinks.size());
             assertFalse(drinks.get(4).isEnabled());            // hot chocolate is sold out
             drinks.get(3).doClick();
@@ -141,6 +146,30 @@ public class CoffeeScreensTest {
         int left = secondsLeft(p);
         Thread.sleep(1100);
         assertTrue(secondsLeft(p) < left);
+    }
+
+    @Test
+    public void pictureSelectorsInitedAgainShowOnePriceADrinkAndNoneForADrinkWithoutOne() throws Exception {
+        for (int service = 1701; service <= 1702; service++) {            // decors coffee-image, coffee-16image
+            CommonScreen s = open(service, 0, null);
+            Step step = step(service, 0);
+            ((SelectorField) step.getDescription().getSequence().getFields().get(0)).getItems().get(0).setData(null);
+            List<AbstractButton> drinks = drinks(init(s, service, step, null).getPanel());
+            assertEquals(5, drinks.size());
+            assertEquals(0, drinks.get(0).getComponentCount());
+            for (AbstractButton b : drinks.subList(1, 5)) {
+                assertEquals(1, b.getComponentCount());                   // the price tag
+            }
+        }
+    }
+
+    /** The drink buttons of a selector screen. */
+    static List<AbstractButton> drinks(JPanel p) {
+        List<AbstractButton> drinks = new ArrayList<>();
+        all(p, AbstractButton.class, new ArrayList<>()).forEach(b -> {
+            if (b.getClientProperty("item") != null) drinks.add(b);
+        });
+        return drinks;
     }
 
     /** The credit label after a tick of the timeout ticker: "... Time left: - MM:SS". */

@@ -192,9 +192,9 @@ public class Coffee16ImageSelector implements Selector {
 
     private void setNoteIconCoffee(ClickButton b, final ComboBoxItem cbi, int scalerY) {
         Icon noteIcon = BsImageStore.getInstance().getIcon("coffee/elements/tags/price.png");
-        if (noteIcon != null) {
-            // Every call adds another price label to the button. Assumes the item has data with a
-            // sum.
+        // Each call replaces the button's price label; an item with no data or sum gets none.
+        b.removeAll();
+        if (noteIcon != null && cbi.getItem().getData() != null && cbi.getItem().getData().getSum() != null) {
             b.setLayout(new TableLayout(new double[]{Scaler.x(164), TableLayout.FILL}, new double[]{Scaler.y(scalerY), TableLayout.FILL}));
             JLabel noteCoffeeLabel = BsButtonFactory.createSumCoffeeLabel(noteIcon);
             noteCoffeeLabel.setText(SumFormatter.format(new Sum(cbi.getItem().getData().getSum().getSum())));

@@ -168,7 +168,10 @@ public class CoffeeImageSelector implements Selector {
         b.setIcon(BsImageStore.getInstance().getIcon("coffee/icons/cups/" + cbi.getValue() + ".png"));
 
         Icon noteIcon = BsImageStore.getInstance().getIcon("coffee/elements/tags/price.png");
-        if (noteIcon != null) {
+        // A reused button drops the price label of its earlier item; an item with no data or sum
+        // gets none.
+        b.removeAll();
+        if (noteIcon != null && cbi.getItem().getData() != null && cbi.getItem().getData().getSum() != null) {
             // The price label sits in cell 1,1, below and to the right of a fixed 158 by 80 offset
             // inside the button.
             b.setLayout(
