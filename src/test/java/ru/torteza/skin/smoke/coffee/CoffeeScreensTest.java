@@ -20,6 +20,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import ru.torteza.app.session.Session;
 import ru.torteza.cash.Sum;
 import ru.torteza.example.ExampleHost;
 import ru.torteza.example.Step;
+import ru.torteza.gui.screen.content.ContentScreen;
+import ru.torteza.gui.screen.shell.Shell;
 import ru.torteza.gui.useraction.UserAction;
 import ru.torteza.gui2.screen.CommonScreen;
 import ru.torteza.gui2.screen.CommonSumScreen;
@@ -202,6 +205,44 @@ public class CoffeeScreensTest {
         sugar.paint(new BufferedImage(360, 200, BufferedImage.TYPE_INT_ARGB).getGraphics());
         button(p, "Next").doClick();
         assertEquals(List.of("Next sugar=3"), host.got);
+    }
+
+    @Test
+    public void ingredientsWithoutASugarFieldShowNoCounterAndNextGoesOn() throws Exception {
+        Step step = step(1700, 1);
+        step.getDescription().getSequence().getFields().clear();
+        CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
+        s.setListener(host);
+        JPanel p = init(s, 1700, step, null).getPanel();
+        assertTrue(all(p, JProgressBar.class, new ArrayList<>()).isEmpty());
+        button(p, "Next").doClick();
+        assertEquals(List.of("Next"), host.got);
+    }
+
+    @Test
+    public void ingredientsTimeoutTimerRunsOnlyWhileTheScreenIsInTheShell() throws Exception {
+        CommonScreen s = open(1700, 1, null);
+        java.lang.reflect.Field f = s.getClass().getDeclaredField("timeoutTimer");
+        f.setAccessible(true);
+        Timer timer = (Timer) f.get(s);
+        ContentScreen screen = new ContentScreen() {
+            public JPanel getPanel() {
+                return s.getPanel();
+            }
+
+            public void afterShow() {
+            }
+
+            public void afterHide() {
+            }
+        };
+        Shell shell = SkinTestSupport.factory().createShell();
+        shell.showContent(screen);
+        assertTrue(timer.isRunning());
+        shell.showContent(SkinTestSupport.factory().createMenu());      // the user leaves for the menu
+        assertFalse(timer.isRunning());
+        shell.showContent(screen);
+        assertTrue(timer.isRunning());
     }
 
     @Test

@@ -5,6 +5,8 @@ import info.clearthought.layout.TableLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -105,7 +107,7 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
 			throw new InitException("Screen must have no more two field");
 		}
 		NumericField field = null;
-		if (sd.getSequence().getFields() != null) {
+		if (sd.getSequence().getFields() != null && !sd.getSequence().getFields().isEmpty()) {
 			// initFields gets the session data as its model, so values already entered come back
 			// into the field.
 			Field f = sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
@@ -402,6 +404,20 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
 		// Ticks every 1000 ms. The listener is a shared instance, so the label, text and timeout
 		// set in init replace those of any other screen using it.
 		timeoutTimer = new Timer(1000, tickerListener);
+		// The timer runs while the panel is in the shell: it stops when the shell takes the panel
+		// out for another screen and starts again when the panel is put back.
+		main.addHierarchyListener(new HierarchyListener() {
+			@Override
+			public void hierarchyChanged(HierarchyEvent e) {
+				if (e.getChanged() == main && (e.getChangeFlags() & HierarchyEvent.PARENT_CHANGED) != 0) {
+					if (main.getParent() == null) {
+						timeoutTimer.stop();
+					} else {
+						timeoutTimer.start();
+					}
+				}
+			}
+		});
 	}
 	
 	private class LocalFocusListeer implements InputComponentListener {
