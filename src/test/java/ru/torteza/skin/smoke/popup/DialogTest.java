@@ -46,6 +46,17 @@ public class DialogTest {
     }
 
     @Test
+    public void reusedDialogFiresOnlyItsNewCases() throws Exception {
+        DisplayedUserCase[] cases = {new DisplayedUserCase(new UserCase("yes"), "Yes"),
+                new DisplayedUserCase(new UserCase("no"), "No")};
+        DialogScreen dialog = SkinTestSupport.factory().createDialog(DialogType.Info, "Again?", 0, cases, null);
+        show(dialog, "Again?", cases);
+        JPanel p = show(dialog, "Again?", cases);
+        ((JButton) find(p, "button2")).doClick();
+        assertEquals(List.of("no"), chosen);
+    }
+
+    @Test
     public void actionInfoDialogHasNoTitle() throws Exception {
         DialogAction action = new DialogAction();
         action.setType(ru.torteza.input.model.advanced.actions.dialog.DialogType.Info);

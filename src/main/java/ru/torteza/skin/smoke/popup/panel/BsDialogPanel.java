@@ -97,7 +97,7 @@ public class BsDialogPanel extends Controller implements DialogPanel {
                 buttonCount++;
                 return (ClickButton) buttonOne.getWidget();
             }
-            if (buttonOne != null) {
+            if (buttonOne != null && buttonCount == 1) {
                 //second button requested ==> move text and listeners of buttonOne to button1
                 //copy to button1 action listeners
 
@@ -164,8 +164,8 @@ public class BsDialogPanel extends Controller implements DialogPanel {
     }
 
     /**
-     * Listeners are removed only from buttonOne and button1, the buttons whose listeners get
-     * copied; button2 keeps its own.
+     * Hides the buttons and removes their action listeners, so a reused dialog keeps none of an
+     * earlier use's actions.
      */
     public void resetButtons() {
         buttonCount = 0;
@@ -195,6 +195,11 @@ public class BsDialogPanel extends Controller implements DialogPanel {
             button2.getWidget().setVisible(false);
             button2.getWidget().setEnabled(false);
             button2.setSelected(false);
+            //reset action listeners
+            ClickButton button2Button = ((ClickButton) button2.getWidget());
+            for (ActionListener al : button2Button.getActionListeners()) {
+                button2Button.removeActionListener(al);
+            }
         }
     }
 }
