@@ -98,17 +98,18 @@ public class SmokeShell implements Shell {
     }
 
     /**
-     * Runs only when an id is already stored or the new id equals it; with no stored id and a
-     * fresh one, nothing is stored and no waiter is woken.
+     * Runs when a new id is given or an id is already stored: the id and its TOP banner are
+     * stored, and waiters are woken when an exclusive banner opens or closes.
      */
     public void notifyServiceOpen(Integer serviceId) {
-        if (serviceId != null && serviceId.equals(this.serviceId)
+        if (serviceId != null && !serviceId.equals(this.serviceId)
                 || this.serviceId != null
                 ) {
             synchronized (sync) {
                 this.serviceId = serviceId;
                 AdvDescription adv = AdvExtractor.getInstance().extract(SmokeConstants.getSkinCode(), "TOP", serviceId, false);
                 AdvDescription cur = description;
+                description = adv;
                 // On open, the new banner decides whether waiters are woken; on close (null), the
                 // stored description decides.
                 if ((serviceId != null && isAdvBannerExclusive(adv)) ||
