@@ -163,7 +163,7 @@ public class DataHelper {
                     CommissionStep cs2 = comStepsArray[index + 1];
                     // Screen.std.comission.screen.fromto
                     key = MessageFormat.format(bb.getString("Screen.std.comission.screen.fromto"),
-                            cs.getSum().getSum(), StringUtils.setSumText(cs2.getSum()));
+                            StringUtils.setSumText(cs.getSum()), StringUtils.setSumText(cs2.getSum()));
                 }else{
                     // Screen.std.comission.screen.from
                     key = MessageFormat.format(bb.getString("Screen.std.comission.screen.from"),
@@ -275,9 +275,9 @@ public class DataHelper {
 
     /**
      * Starts from the menu-item commission. When the screen holds a sum, a white-listed personal
-     * number that matches the "#sum" input value replaces it. Unless min/max is ignored, the
-     * result is then raised to the min commission or capped at the max commission, compared at the
-     * entered sum or at 1000 when there is none.
+     * number that matches an entered value other than "#sum" replaces it. Unless min/max is
+     * ignored, the result is then raised to the min commission or capped at the max commission,
+     * compared at the entered sum or at 1000 when there is none.
      */
     public static Commission selectMaxPrioritetCommission(Sum inputSum, Commission miCommission, Commission maxCommission,
                                                           Commission minCommission, boolean ignoreMinMaxCommission,
@@ -296,7 +296,7 @@ public class DataHelper {
                 for(PersonalNumber pn : personalNumbers){
                     for(String key : screenData.keySet()){
                         Object obj = screenData.get(key);
-                        if(!isSumInputElement(obj, key))
+                        if(!(obj instanceof InputElement) || isSumInputElement(obj, key))
                             continue;
                         InputElement value = (InputElement) obj;
                         if (value.getValue().equals(pn.getNumber()) && pn.getType() == PersonalNumberType.White) {

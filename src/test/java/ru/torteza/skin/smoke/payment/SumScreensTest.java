@@ -15,6 +15,8 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -25,13 +27,17 @@ import ru.torteza.gui2.screen.CommonScreen;
 import ru.torteza.gui2.screen.CommonSumScreen;
 import ru.torteza.gui2.screen.ScreenAdapter;
 import ru.torteza.gui2.screen.ScreenInit;
+import ru.torteza.input.model.InputElement;
 import ru.torteza.input.model.field.IdentityField;
 import ru.torteza.input.model.field.numeric.NumericField;
 import ru.torteza.input.model.screen.Sequence;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.input.model.screen.description.SumScreenDescription;
 import ru.torteza.input.model.screen.description.UniScreenDescription;
+import ru.torteza.reference.bwlist.PersonalNumber;
+import ru.torteza.reference.bwlist.PersonalNumberType;
 import ru.torteza.reference.service.Service;
+import ru.torteza.service.comission.Commission;
 import ru.torteza.service.comission.SumResult;
 import ru.torteza.skin.smoke.SkinTestSupport;
 
@@ -93,6 +99,27 @@ public class SumScreensTest {
 
         CommonScreen cashless = screen("sum", "cashless", new SumScreenDescription(), si, host);
         assertEquals("CashlessSumScreen", cashless.getPanel().getName());
+    }
+
+    @Test
+    public void whiteListedAccountGetsItsPersonalCommission() throws Exception {
+        PersonalNumber pn = new PersonalNumber();
+        pn.setNumber("0691234567");
+        pn.setType(PersonalNumberType.White);
+        Commission personal = new Commission();
+        personal.setMin(new Sum(700));
+        pn.setCommission(personal);
+        Map<String, Object> data = new HashMap<String, Object>();
+        data.put("account", new InputElement("account", "Account", "0691234567"));
+        data.put("#sum", new InputElement("#sum", "Sum", "350"));
+        data.put("pernumbers", new PersonalNumber[] {pn});
+        JPanel p = screen("sum", null, new SumScreenDescription(), SkinTestSupport.init(1202, data), new Host()).getPanel();
+        JTable table = (JTable) ((JScrollPane) find(p, "commissionTable")).getViewport().getView();
+        List<Object> rows = new ArrayList<Object>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(table.getValueAt(r, 0));
+        }
+        assertTrue(rows.toString(), rows.toString().contains("7.00"));
     }
 
     @Test
