@@ -20,7 +20,7 @@ public class BalanceCheck {
 		InputElement pointInput = new InputElement();
 		pointInput.setKey( "point" );
 		pointInput.setKeyTitle( "Point" );
-		pointInput.setValue( "236" );
+		pointInput.setValue( point );
 		pointInput.setValueTitle( "ID" );
 		pointInput.setFlags( 0 );
 		params.put( "point", pointInput );

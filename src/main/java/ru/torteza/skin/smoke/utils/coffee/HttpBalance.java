@@ -2,7 +2,7 @@ package ru.torteza.skin.smoke.utils.coffee;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
@@ -13,9 +13,8 @@ public class HttpBalance {
 	private final static String domain = "balance-api.example";
 
 	public static boolean checkBalance( int point, int service ) throws Exception {
-		try {
+		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
 			String urlStr = "http://" + domain + "/api/balance.php?point=" + point + "&service=" + service;
-			HttpClient httpClient = HttpClients.createDefault();
 			HttpGet request = new HttpGet( urlStr );
 			request.setHeader( "Cache-Control", "no-cache" );
 			request.setHeader( "Pragma", "no-cache" );
