@@ -137,15 +137,14 @@ public class AdvHelper {
 
         List<Integer> bannerIds = new LinkedList<Integer>();
 
-        // doReset is true here as well, so any rotation queued by an earlier call is dropped
-        // before each attempt.
+        // With doReset, any rotation queued by an earlier call is dropped before each attempt.
         JPanel bannerPanelResult = getImageBanner(bannerPanel,
                 service, placeName, bannerPanel.getPreferredSize(),
-                redirectListener, bannerIds, true);
+                redirectListener, bannerIds, doReset);
         if (bannerPanelResult == null) {
             getImageBanner(bannerPanel,
                     service, defaultPlaceName, bannerPanel.getPreferredSize(),
-                    redirectListener, bannerIds, true);
+                    redirectListener, bannerIds, doReset);
         }
         AppEnvironment.getInstance().addAdvEvent(bannerIds, AdvStatisticType.BannerShow);
     }

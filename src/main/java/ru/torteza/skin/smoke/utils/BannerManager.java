@@ -2,6 +2,7 @@ package ru.torteza.skin.smoke.utils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -62,8 +63,9 @@ public class BannerManager {
                             // under the tasks lock.
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
-                                    AdvHelper.getImageBanner(task.getTargetPanel(), task.getService(), task.getPlace(), task.getSize(), task.getListener(), null, false);
-                                    AppEnvironment.getInstance().addAdvEvent(task.getBannerId(), AdvStatisticType.BannerShow);
+                                    List<Integer> bannerIds = new LinkedList<Integer>();
+                                    AdvHelper.getImageBanner(task.getTargetPanel(), task.getService(), task.getPlace(), task.getSize(), task.getListener(), bannerIds, false);
+                                    AppEnvironment.getInstance().addAdvEvent(bannerIds, AdvStatisticType.BannerShow);
                                 }
                             });
                             // Each task fires once; the reloaded banner schedules its own next
