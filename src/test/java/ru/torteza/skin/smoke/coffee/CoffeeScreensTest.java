@@ -36,6 +36,7 @@ import ru.torteza.gui2.screen.ScreenInit;
 import ru.torteza.gui2.screen.ScreenListener;
 import ru.torteza.input.model.InputElement;
 import ru.torteza.input.model.field.InitException;
+import ru.torteza.input.model.field.selector.SelectorField;
 import ru.torteza.skin.smoke.SkinTestSupport;
 import ru.torteza.skin.smoke.utils.coffee.SumFormatter;
 import ru.torteza.skin.smoke.utils.coffee.TimeoutTickerListener;
@@ -65,11 +66,19 @@ public class CoffeeScreensTest {
 
     final Host host = new Host();
 
-    /** Step i of the service, created and inited as the example host does it (on the event thread). */
+    /** Step i of the service in reference.xml. */
     @SuppressWarnings("unchecked")
-    CommonScreen open(int serviceId, int i, Map<String, Object> data) throws Exception {
+    static Step step(int serviceId, int i) throws Exception {
         SkinTestSupport.factory();
-        Step step = ((Map<Integer, List<Step>>) ExampleHost.readHostData().get("steps")).get(serviceId).get(i);
+        return ((Map<Integer, List<Step>>) ExampleHost.readHostData().get("steps")).get(serviceId).get(i);
+    }
+
+    CommonScreen open(int serviceId, int i, Map<String, Object> data) throws Exception {
+        return open(step(serviceId, i), serviceId, data);
+    }
+
+    /** The step's screen, created and inited as the example host does it (on the event thread). */
+    CommonScreen open(Step step, int serviceId, Map<String, Object> data) throws Exception {
         CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
         s.setListener(host);
         ScreenInit si = SkinTestSupport.init(serviceId, data);
@@ -141,6 +150,15 @@ public class CoffeeScreensTest {
         int left = secondsLeft(p);
         Thread.sleep(1100);
         assertTrue(secondsLeft(p) < left);
+    }
+
+    @Test
+    public void aDrinkNameOfFourWordsKeepsThemAll() throws Exception {
+        Step step = step(1700, 0);
+        ((SelectorField) step.getDescription().getSequence().getFields().get(0)).getItems().get(0)
+                .setTitle("Double shot espresso macchiato");
+        List<String> t = texts(open(step, 1700, null).getPanel());
+        assertTrue(t.toString(), t.stream().anyMatch(x -> x != null && x.contains("espresso macchiato")));
     }
 
     /** The credit label after a tick of the timeout ticker: "... Time left: - MM:SS". */

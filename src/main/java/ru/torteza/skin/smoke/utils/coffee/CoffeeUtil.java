@@ -5,7 +5,7 @@ public class CoffeeUtil {
 	public static String prepareCoffeeName( String name, int width ) {
 		if ( name == null ) return null;
 
-		String str[] = name.split(" ");
+		String str[] = name.split(" ", 3);
 
 		if ( str.length == 1 )
 			return str[0];
