@@ -11,7 +11,7 @@ public class FontFactory {
      * reconfigured.
      */
     private static volatile FontFactory instance = new FontFactory();
-    private Font weatherFont = Font.getFont("SansSerif");
+    private Font weatherFont = Font.decode("SansSerif");
     /**
      * Screen width divided by 1280, e.g. a 1920-wide screen gives 1.5, so a size of 20 becomes 30.
      */
@@ -113,9 +113,7 @@ public class FontFactory {
     public Font createGothamFont(String id) {
         Object obj = bundle.getObject(id);
 
-        // Integer sizes go to the regular font, not the Gotham one; only the size and entry type
-        // come from the bundle.
-        if(obj instanceof Integer) return createFont(((Integer) obj).intValue());
+        if(obj instanceof Integer) return createGothamFont(((Integer) obj).intValue());
         if (obj instanceof Font){
             Font oldFont = (Font) obj;
             return new Font(oldFont.getName(), oldFont.getStyle(), (int) (oldFont.getSize() * scale));

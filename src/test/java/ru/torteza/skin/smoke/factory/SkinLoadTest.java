@@ -40,6 +40,8 @@ public class SkinLoadTest {
         assertEquals("Next", bb.getString("button.next"));
         assertEquals("DejaVu Sans", FontFactory.getInstance().createFont(20f).getFamily());
         assertNotNull(FontFactory.getInstance().getWeatherFont());
+        // the Gotham font (gothamrndb.ttf, here DejaVu Sans Bold) also for a size from the font bundle
+        assertEquals("DejaVu Sans Bold", FontFactory.getInstance().createGothamFont("mainmenu.group").getFontName());
 
         // Without params.properties the code set before stays and the default fonts still load.
         Files.delete(home.resolve("img/smoke/params.properties"));
