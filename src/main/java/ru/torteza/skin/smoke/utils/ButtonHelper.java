@@ -102,7 +102,7 @@ public class ButtonHelper {
                 // The update clause re-measures after each shrink, so the line count is checked
                 // against the new font.
                 for (int i = 0; i < 3 && tif.getLineCount() > 3; i++, tif = MenuButtonHelper.formatText(label.getFontMetrics(font), text, width)) {
-                    font = font.deriveFont(font.getSize() - 2);
+                    font = font.deriveFont(font.getSize() - 2f);
                 }
                 label.setFont(font);
             }
@@ -131,7 +131,7 @@ public class ButtonHelper {
             TextFormatInfo tif = MenuButtonHelper.formatText(button.getFontMetrics(font != null ? font : button.getFont()), text, width);
             if (font != null) {
                 for (int i = 0; i < 3 && tif.getLineCount() > 3; i++, tif = MenuButtonHelper.formatText(button.getFontMetrics(font), text, width)) {
-                    font = font.deriveFont(font.getSize() - 2);
+                    font = font.deriveFont(font.getSize() - 2f);
                 }
                 button.setFont(font);
             }
