@@ -220,7 +220,6 @@ public class SmokeComponentFactory implements AbstractComponentFactory {
             return new SmokeMenuScreen(faceType, addHotToMax);
         } catch (Exception ex) {
             ProblemNotifier.notifyError(ex);
-            ProblemNotifier.notifyError(ex);
             return null;
         }
     }

@@ -31,10 +31,8 @@ public class ItemComparator implements Comparator<Object>, Serializable {
                 if (oName2 == null) {
                     return 0;
                 }
-                // With one null name the result is the other name's length, which is not
-                // antisymmetric (both orders return a positive value), so ties with null names may
-                // sort unpredictably.
-                return oName2.length();
+                // A null name sorts before a non-empty one.
+                return -oName2.length();
             }
 
             if (oName2 == null)

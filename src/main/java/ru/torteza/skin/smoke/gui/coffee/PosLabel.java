@@ -20,7 +20,7 @@ public class PosLabel extends JLabel {
     }
 
     protected void paintComponent(Graphics g) {
-        final Graphics2D g2d = (Graphics2D) g;
+        final Graphics2D g2d = (Graphics2D) g.create();
         g2d.setFont(getFont());
         g2d.setBackground(getBackground());
         g2d.setColor(getForeground());
