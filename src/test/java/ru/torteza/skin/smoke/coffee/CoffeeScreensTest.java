@@ -69,18 +69,22 @@ public class CoffeeScreensTest {
 
     final Host host = new Host();
 
-    /** Step i of the service, created and inited as the example host does it (on the event thread). */
-    CommonScreen open(int serviceId, int i, Map<String, Object> data) throws Exception {
-        Step step = step(serviceId, i);
-        CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
-        s.setListener(host);
-        return init(s, serviceId, step, data);
-    }
-
+    /** Step i of the service in reference.xml. */
     @SuppressWarnings("unchecked")
     static Step step(int serviceId, int i) throws Exception {
         SkinTestSupport.factory();
         return ((Map<Integer, List<Step>>) ExampleHost.readHostData().get("steps")).get(serviceId).get(i);
+    }
+
+    CommonScreen open(int serviceId, int i, Map<String, Object> data) throws Exception {
+        return open(step(serviceId, i), serviceId, data);
+    }
+
+    /** The step's screen, created and inited as the example host does it (on the event thread). */
+    CommonScreen open(Step step, int serviceId, Map<String, Object> data) throws Exception {
+        CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
+        s.setListener(host);
+        return init(s, serviceId, step, data);
     }
 
     static CommonScreen init(CommonScreen s, int serviceId, Step step, Map<String, Object> data) throws Exception {
@@ -175,6 +179,15 @@ public class CoffeeScreensTest {
         return drinks;
     }
 
+    @Test
+    public void aDrinkNameOfFourWordsKeepsThemAll() throws Exception {
+        Step step = step(1700, 0);
+        ((SelectorField) step.getDescription().getSequence().getFields().get(0)).getItems().get(0)
+                .setTitle("Double shot espresso macchiato");
+        List<String> t = texts(open(step, 1700, null).getPanel());
+        assertTrue(t.toString(), t.stream().anyMatch(x -> x != null && x.contains("espresso macchiato")));
+    }
+
     /** The credit label after a tick of the timeout ticker: "... Time left: - MM:SS". */
     static int secondsLeft(JPanel p) throws Exception {
         TimeoutTickerListener.getInstance().actionPerformed(null);
@@ -211,9 +224,7 @@ public class CoffeeScreensTest {
     public void ingredientsWithoutASugarFieldShowNoCounterAndNextGoesOn() throws Exception {
         Step step = step(1700, 1);
         step.getDescription().getSequence().getFields().clear();
-        CommonScreen s = SkinTestSupport.factory().create(step.getType(), step.getDecor());
-        s.setListener(host);
-        JPanel p = init(s, 1700, step, null).getPanel();
+        JPanel p = open(step, 1700, null).getPanel();
         assertTrue(all(p, JProgressBar.class, new ArrayList<>()).isEmpty());
         button(p, "Next").doClick();
         assertEquals(List.of("Next"), host.got);
