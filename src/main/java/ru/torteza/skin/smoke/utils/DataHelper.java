@@ -299,7 +299,7 @@ public class DataHelper {
                         if(!(obj instanceof InputElement) || isSumInputElement(obj, key))
                             continue;
                         InputElement value = (InputElement) obj;
-                        if (value.getValue().equals(pn.getNumber()) && pn.getType() == PersonalNumberType.White) {
+                        if (pn.getNumber().equals(value.getValue()) && pn.getType() == PersonalNumberType.White) {
                             curCommission = pn.getCommission();
                             // This break only leaves the key loop, so a later personal number can
                             // still override the match.
