@@ -231,29 +231,33 @@ public class CoffeeScreensTest {
     }
 
     @Test
-    public void ingredientsTimeoutTimerRunsOnlyWhileTheScreenIsInTheShell() throws Exception {
-        CommonScreen s = open(1700, 1, null);
-        java.lang.reflect.Field f = s.getClass().getDeclaredField("timeoutTimer");
-        f.setAccessible(true);
-        Timer timer = (Timer) f.get(s);
-        ContentScreen screen = new ContentScreen() {
-            public JPanel getPanel() {
-                return s.getPanel();
-            }
+    public void selectorIngredientsAndSumTimeoutTimersRunOnlyWhileTheScreenIsInTheShell() throws Exception {
+        Map<String, Object> data = new HashMap<>();
+        data.put("drink", new InputElement("drink", "Drink", null, "latte", "Caffe Latte", 0));
+        for (int step : new int[] {0, 1, 3}) {
+            CommonScreen s = open(1700, step, data);
+            java.lang.reflect.Field f = s.getClass().getDeclaredField("timeoutTimer");
+            f.setAccessible(true);
+            Timer timer = (Timer) f.get(s);
+            ContentScreen screen = new ContentScreen() {
+                public JPanel getPanel() {
+                    return s.getPanel();
+                }
 
-            public void afterShow() {
-            }
+                public void afterShow() {
+                }
 
-            public void afterHide() {
-            }
-        };
-        Shell shell = SkinTestSupport.factory().createShell();
-        shell.showContent(screen);
-        assertTrue(timer.isRunning());
-        shell.showContent(SkinTestSupport.factory().createMenu());      // the user leaves for the menu
-        assertFalse(timer.isRunning());
-        shell.showContent(screen);
-        assertTrue(timer.isRunning());
+                public void afterHide() {
+                }
+            };
+            Shell shell = SkinTestSupport.factory().createShell();
+            shell.showContent(screen);
+            assertTrue(timer.isRunning());
+            shell.showContent(SkinTestSupport.factory().createMenu());      // the user leaves for the menu
+            assertFalse("step " + step, timer.isRunning());
+            shell.showContent(screen);
+            assertTrue(timer.isRunning());
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ import ru.torteza.skin.smoke.bundle.bb;
 import ru.torteza.skin.smoke.content.panel.add.coffee.MenuNaviCoffeeSumPanel;
 import ru.torteza.skin.smoke.content.panel.add.coffee.TopCoffeePanel;
 import ru.torteza.skin.smoke.factory.coffee.BsButtonFactory;
+import ru.torteza.skin.smoke.utils.coffee.ShownTimerListener;
 import ru.torteza.skin.smoke.utils.coffee.SumFormatter;
 
 /**
@@ -112,6 +113,8 @@ public class BsCommonSumScreenE implements CommonSumScreen {
         tickerListener = new LocalTimeoutTickerListener();
         // The timer ticks once a second and only refreshes the countdown label.
         timeoutTimer = new Timer(1000, tickerListener);
+        // The timer runs only while the panel is in the shell.
+        main.addHierarchyListener(new ShownTimerListener(timeoutTimer));
         
         // postCreate runs while the constructor is still going, so subclasses that override it
         // must not rely on their own fields being set yet.

@@ -5,8 +5,6 @@ import info.clearthought.layout.TableLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.HierarchyEvent;
-import java.awt.event.HierarchyListener;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +58,7 @@ import ru.torteza.skin.smoke.factory.coffee.BsButtonFactory;
 import ru.torteza.skin.smoke.gui.coffee.SugarProgressBarUI;
 import ru.torteza.skin.smoke.gui.coffee.input.NumericInputComponentPG;
 import ru.torteza.skin.smoke.utils.coffee.ScreenHelper;
+import ru.torteza.skin.smoke.utils.coffee.ShownTimerListener;
 import ru.torteza.skin.smoke.utils.coffee.TimeoutTickerListener;
 
 /**
@@ -404,20 +403,8 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
 		// Ticks every 1000 ms. The listener is a shared instance, so the label, text and timeout
 		// set in init replace those of any other screen using it.
 		timeoutTimer = new Timer(1000, tickerListener);
-		// The timer runs while the panel is in the shell: it stops when the shell takes the panel
-		// out for another screen and starts again when the panel is put back.
-		main.addHierarchyListener(new HierarchyListener() {
-			@Override
-			public void hierarchyChanged(HierarchyEvent e) {
-				if (e.getChanged() == main && (e.getChangeFlags() & HierarchyEvent.PARENT_CHANGED) != 0) {
-					if (main.getParent() == null) {
-						timeoutTimer.stop();
-					} else {
-						timeoutTimer.start();
-					}
-				}
-			}
-		});
+		// The timer runs only while the panel is in the shell.
+		main.addHierarchyListener(new ShownTimerListener(timeoutTimer));
 	}
 	
 	private class LocalFocusListeer implements InputComponentListener {

@@ -45,6 +45,7 @@ import ru.torteza.skin.smoke.content.universal.selector.coffee.Coffee16ImageSele
 import ru.torteza.skin.smoke.content.universal.selector.coffee.CoffeeImageSelector;
 import ru.torteza.skin.smoke.content.universal.selector.coffee.CoffeeSelector;
 import ru.torteza.skin.smoke.content.universal.selector.coffee.Selector;
+import ru.torteza.skin.smoke.utils.coffee.ShownTimerListener;
 import ru.torteza.skin.smoke.utils.coffee.TimeoutTickerListener;
 
 /**
@@ -116,6 +117,8 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
         
         tickerListener = TimeoutTickerListener.getInstance();
 		timeoutTimer = new Timer(1000, tickerListener);
+		// The timer runs only while the panel is in the shell.
+		main.addHierarchyListener(new ShownTimerListener(timeoutTimer));
 	}
 	
 	@Override
