@@ -10,6 +10,10 @@ import static ru.torteza.skin.smoke.SkinTestSupport.find;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +24,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import org.beryl.gui.XMLGuiConfig;
 import org.junit.Test;
 
 import ru.torteza.example.ExampleHost;
@@ -136,5 +141,47 @@ public class TextInputTest {
         ((JButton) find(p, "nextButton")).doClick();
         assertEquals("123456", ((InputElement) host.data.get("account")).getValue());
         assertEquals("12.5", ((InputElement) host.data.get("cold")).getValue());
+    }
+
+    /** A field naming no layouts (the phone's digital keyboard) starts the letter keyboard on its default set. */
+    @Test
+    public void aFieldWithoutLayoutsStartsTheLetterKeyboardOnItsDefaultSet() throws Exception {
+        JPanel p = screen(700, new Host()).getPanel();
+        JPanel letters = find(p, "LetterKeyboard");
+        assertNotNull(key(letters, "q"));
+        press(p, 1);
+        assertNull(key(letters, "q"));
+        assertNotNull(key(letters, "1"));
+    }
+
+    /** A design whose second letter panel holds one row of keys: the keyboard shows whole and types. */
+    @Test
+    public void oneRowSecondLetterPanelKeepsTheKeyboardWhole() throws Exception {
+        SkinTestSupport.factory();
+        String layout;
+        try (InputStream in = getClass().getResourceAsStream("/ru/torteza/skin/smoke/resources/UniversalScreen.xml")) {
+            layout = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        StringBuilder row = new StringBuilder("<panel name=\"LetterLine23Panel\" cell=\"0,2,8,2,c,c\" grid=\"9,1\""
+                + " columns=\"64,64,64,64,64,64,64,64,64\" rows=\"64\" hgap=\"6\">");
+        for (int i = 0; i < 9; i++) {
+            row.append("<button name=\"letterKey").append(i).append("\" cell=\"").append(i).append(",0\" font=\"bold,26\"/>");
+        }
+        int from = layout.indexOf("<panel name=\"LetterLine23Panel\"");
+        layout = layout.substring(0, from) + row + layout.substring(layout.indexOf("</panel>", from));
+        File design = Files.createTempDirectory("design").toFile();
+        Files.write(new File(design, "UniversalScreen.xml").toPath(), layout.getBytes(StandardCharsets.UTF_8));
+        String before = XMLGuiConfig.getDevDesignSourceFolder();
+        XMLGuiConfig.setDevDesignSourceFolder(design.getPath() + File.separator);
+        try {
+            JPanel p = screen(700, new Host()).getPanel();
+            JPanel letters = find(p, "LetterKeyboard");
+            assertNotNull(letters);
+            assertEquals("EN", ((JButton) find(letters, "langButton")).getText());
+            type(letters, "Dasha");
+            assertEquals("Dasha", ((JLabel) find(find(p, "fieldPanel0"), "viewInputLabel")).getText());
+        } finally {
+            XMLGuiConfig.setDevDesignSourceFolder(before);
+        }
     }
 }

@@ -150,6 +150,9 @@ public class LetterKeyboard extends BaseKeyboard {
             // Whatever follows the split goes to row 2. If the panel has no more children than
             // columns, every button ends up in row 1 and row 2 is an empty array.
             letters[k + 1] = lets.toArray(new Button[0]);
+            if (k == 0) {
+                letters[2] = new Button[0];
+            }
         }
     }
 
@@ -162,6 +165,8 @@ public class LetterKeyboard extends BaseKeyboard {
                 this.keyboard = keyboard;
                 if (keyboard.getLayoutNames() != null) {
                     localKeyboardLayoutNames = new LinkedList<String>(keyboard.getLayoutNames());
+                } else {
+                    localKeyboardLayoutNames = new LinkedList<String>();
                 }
                 // A "dgtl" layout name is renamed to "symb" so the symbol set is handled like the
                 // symbb button's own set.
@@ -482,6 +487,7 @@ public class LetterKeyboard extends BaseKeyboard {
             updateLangButtonTitle(settingsMap);
             mainPanel.getWidget().setVisible(true);
         } catch (Exception ex) {
+            mainPanel.getWidget().setVisible(true);
             ProblemNotifier.notifyError(ex);
         }
     }
