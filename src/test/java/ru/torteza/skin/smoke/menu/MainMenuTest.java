@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static ru.torteza.skin.smoke.SkinTestSupport.find;
 import static ru.torteza.skin.smoke.SkinTestSupport.flush;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,13 +19,17 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import org.beryl.gui.XMLGuiConfig;
 import org.junit.Test;
 
 import ru.torteza.gui.screen.content.menu.MenuListener;
+import ru.torteza.gui.screen.content.menu.MenuParams;
 import ru.torteza.gui.screen.menu.LayerData;
 import ru.torteza.gui.screen.menu.MenuLayer;
 import ru.torteza.provider.ProviderType;
 import ru.torteza.reference.menu.MenuItem;
+import ru.torteza.reference.menu.MenuItemState;
+import ru.torteza.reference.service.Service;
 import ru.torteza.reference.service.ServiceType;
 import ru.torteza.skin.smoke.SkinTestSupport;
 import ru.torteza.skin.smoke.content.screen.menu.MenuLayerFactory;
@@ -115,6 +123,84 @@ public class MainMenuTest {
             layer.initLayer(new LayerData(root, SkinTestSupport.menuParams(), new String[] {"en"}, 1, false));
             flush();
             assertNotNull(face, byText(layer.getPanel(), "groupButton", "Games"));
+        }
+    }
+
+    /** The menu's groups with count services of the root itself mixed in. */
+    static ServiceType root(int count) throws Exception {
+        ServiceType root = new ServiceType();
+        root.setTypes(SkinTestSupport.menuParams().getMenu().getTypes());
+        MenuItem[] items = new MenuItem[count];
+        for (int i = 0; i < count; i++) {
+            Service service = new Service();
+            service.setId(9000 + i);
+            service.setName("Plan " + i);
+            service.setImage(i == 0 ? "plan-red.png" : null);
+            items[i] = new MenuItem();
+            items[i].setService(service);
+        }
+        root.setMenuItems(items);
+        return root;
+    }
+
+    @Test
+    public void rootServicesTakeHotKeysAndPages() throws Exception {
+        MenuParams mp = SkinTestSupport.menuParams();
+        MenuItemState[] states = new MenuItemState[2];
+        for (int i = 0; i < 2; i++) {
+            states[i] = new MenuItemState();
+            states[i].setServiceId(9000 + i);
+        }
+        mp.setMenuItemStates(states);
+        for (String face : new String[] {"main", "main-coffee", "main-full-banner"}) {
+            MenuLayer layer = MenuLayerFactory.createLayer(face, false);
+            layer.initLayer(new LayerData(root(2), mp, new String[] {"en"}, 1, false));
+            flush();
+            JPanel p = layer.getPanel();
+            // hot key 0: the one hot service; 1 and 2: the root's services; 3: nothing
+            assertTrue(face, ((JButton) find(p, "hotButton1")).getIcon().getIconHeight() <= 110);
+            assertNull(face, find(p, "hotButton3"));
+            // 8 groups and 2 services: a second page
+            assertNotNull(face, find(p, "nextButton"));
+        }
+    }
+
+    @Test
+    public void fullBannerFollowsThePageCountAndTheLanguage() throws Exception {
+        MenuLayer layer = MenuLayerFactory.createLayer("main-full-banner", true);
+        layer.initLayer(new LayerData(root(12), SkinTestSupport.menuParams(), new String[] {"en", "ru"}, 1, false));
+        layer.initLayer(new LayerData(root(0), SkinTestSupport.menuParams(), new String[] {"en", "ru"}, 1, false));
+        flush();
+        JPanel p = layer.getPanel();
+        assertEquals(2, ((JPanel) find(p, "PagesNavigationPanel")).getComponentCount());
+        click(p, "langButton1");
+        String payments = byText(p, "groupButton", "Платежи");
+        click(p, "langButton0");
+        assertTrue(((JButton) find(p, payments)).getText().contains("Payments"));
+    }
+
+    /** A design whose page cells are panels: the full-banner face still shows its groups. */
+    @Test
+    public void pageCellsOfADesignMayBePanels() throws Exception {
+        SkinTestSupport.factory();
+        String layout;
+        try (InputStream in = getClass().getResourceAsStream("/ru/torteza/skin/smoke/resources/MainFullBanner.xml")) {
+            layout = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        int from = layout.indexOf("<button name=\"pageButton\"");
+        layout = layout.substring(0, from) + "<panel name=\"pageCell\" template=\"true\" size=\"50,40\"/>"
+                + layout.substring(layout.indexOf("/>", from) + 2);
+        File design = Files.createTempDirectory("design").toFile();
+        Files.write(new File(design, "MainFullBanner.xml").toPath(), layout.getBytes(StandardCharsets.UTF_8));
+        String before = XMLGuiConfig.getDevDesignSourceFolder();
+        XMLGuiConfig.setDevDesignSourceFolder(design.getPath() + File.separator);
+        try {
+            MenuLayer layer = MenuLayerFactory.createLayer("main-full-banner", true);
+            layer.initLayer(new LayerData(root(0), SkinTestSupport.menuParams(), new String[] {"en"}, 1, false));
+            flush();
+            assertNotNull(byText(layer.getPanel(), "groupButton", "Payments"));
+        } finally {
+            XMLGuiConfig.setDevDesignSourceFolder(before);
         }
     }
 }

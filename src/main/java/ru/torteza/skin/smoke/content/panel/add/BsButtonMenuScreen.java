@@ -360,12 +360,14 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 
 		if(pageNavPanel!=null && pageNavPanel.getChildCount()>0 && cellCount >1){
 			for(int i=0; i<pageNavPanel.getChildCount(); i++) {
-				Button pageButton = (Button) pageNavPanel.getChild(i);
+				Widget pageButton = pageNavPanel.getChild(i);
 				if(pageButton != null){
-					// Template children are skipped, so only generated page buttons are counted
-					// when matching the selected index.
+					// Template children are skipped, so only generated page cells are counted
+					// when matching the selected index; only button cells can show the selection.
 					if(!(pageNavPanel.getCellTemplatesMap().keySet().contains(pageButton.getName()))) {
-						pageButton.setSelected(indexVisibleItem == pageNumber);
+						if(pageButton instanceof Button) {
+							((Button) pageButton).setSelected(indexVisibleItem == pageNumber);
+						}
 						indexVisibleItem++;
 					}
 				}
@@ -387,7 +389,7 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 
 				try{
 					// Убираем старые вставки
-				for(int i= ncellCount; i < pageNavPanel.getRealChildWidgets().size(); i++){
+				for(int i= pageNavPanel.getRealChildWidgets().size() - 1; i >= ncellCount; i--){
 					pageNavPanel.removeChildWidget((Widget) pageNavPanel.getRealChildWidgets().get(i));
 				}
 				// Избавляемся от дыр

@@ -211,6 +211,9 @@ public class MainCoffeeMenuLayer extends BsMenuLayer {
                             // index advances even for disabled items, so a hidden item still uses
                             // up its slot in the sequence.
                             index++;
+                        } else {
+                            button.setEnabled(false);
+                            button.setVisible(false);
                         }
                     } else {
                         button.setEnabled(false);
@@ -227,9 +230,8 @@ public class MainCoffeeMenuLayer extends BsMenuLayer {
         if (allServiceTypes == null) {
             return 0;
         }
-        // Integer division, rounded up below. The quotient uses allServiceTypes but the remainder
-        // uses serviceList, so the two sizes must agree for the count to be exact.
-        int screenCount = allServiceTypes.length / groupKeyPanel.getComponentCount();
+        // Integer division of the shown entries, service types and menu items, rounded up below.
+        int screenCount = serviceList.size() / groupKeyPanel.getComponentCount();
         if (serviceList.size() % groupKeyPanel.getComponentCount() > 0) {
             screenCount++;
         }

@@ -195,6 +195,9 @@ public class MainMenuLayer extends BsMenuLayer {
                             // index advances even for disabled items, so a hidden item still uses
                             // up its slot.
                             index++;
+                        } else {
+                            button.setEnabled(false);
+                            button.setVisible(false);
                         }
                     } else {
                         button.setEnabled(false);
@@ -211,9 +214,8 @@ public class MainMenuLayer extends BsMenuLayer {
         if (allServiceTypes == null) {
             return 0;
         }
-        // Integer division, rounded up below. The quotient uses allServiceTypes but the remainder
-        // uses serviceList, so the two sizes must agree for the count to be exact.
-        int screenCount = allServiceTypes.length / groupKeyPanel.getComponentCount();
+        // Integer division of the shown entries, service types and menu items, rounded up below.
+        int screenCount = serviceList.size() / groupKeyPanel.getComponentCount();
         if (serviceList.size() % groupKeyPanel.getComponentCount() > 0) {
             screenCount++;
         }

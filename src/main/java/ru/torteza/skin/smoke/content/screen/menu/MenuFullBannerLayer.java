@@ -111,7 +111,7 @@ public class MenuFullBannerLayer extends MainMenuLayer {
                         Object obj = serviceList.get(infoIndex + currentGroupCount);
                         if (obj instanceof ServiceType) {
                             ServiceType st = (ServiceType) obj;
-                            MenuHelper.initButton(button, st, baseLocale);
+                            MenuHelper.initButton(button, st, currentLocal);
                             ButtonHelper.clearListenersButton(button, cbl);
                         } else if (obj instanceof MenuItem) {
                             MenuItem mi = (MenuItem) obj;

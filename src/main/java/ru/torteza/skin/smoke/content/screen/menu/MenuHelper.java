@@ -129,19 +129,19 @@ public class MenuHelper {
     }
 
     private static Dimension getButtonSize(ClickButton cb) {
-        // Always returns the current size. Both branches read getSize, so the preferred size never
-        // changes the result.
+        // The current size; the preferred size while the button is not laid out yet and its
+        // current size is still empty.
         Dimension size = cb.getSize();
-        if (cb.getPreferredSize().getHeight() <= 0 || cb.getPreferredSize().getWidth() <= 0) {
-            size = cb.getSize();
+        if (size.getHeight() <= 0 || size.getWidth() <= 0) {
+            size = cb.getPreferredSize();
         }
         return size;
     }
 
     private static Dimension getButtonSize(IconLabelButton cb) {
         Dimension size = cb.getSize();
-        if (cb.getPreferredSize().getHeight() <= 0 || cb.getPreferredSize().getWidth() <= 0) {
-            size = cb.getSize();
+        if (size.getHeight() <= 0 || size.getWidth() <= 0) {
+            size = cb.getPreferredSize();
         }
         return size;
     }
@@ -168,8 +168,8 @@ public class MenuHelper {
 
                 Icon icon = XmlguiImageStore.getInstance().getIcon("/icon/service/" + mi.getService().getImage());
      
-                // With an icon the text is cleared and the icon is scaled to the button's current
-                // size. Without one, the localized service name is shown instead.
+                // With an icon the text is cleared and the icon is scaled to the button's size.
+                // Without one, the localized service name is shown instead.
                 if (icon != null) {
                     cb.setText("");
                     cb.setIcon(icon);
