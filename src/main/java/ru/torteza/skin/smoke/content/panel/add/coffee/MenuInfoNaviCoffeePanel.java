@@ -140,6 +140,8 @@ public class MenuInfoNaviCoffeePanel {
             buttonPanel.add(backButton,"1,0,c,c");
             buttonPanel.add(nextButton,"2,0,l,c");
         }
+        buttonPanel.revalidate();
+        buttonPanel.repaint();
     }
 
     /**
