@@ -190,8 +190,8 @@ public class BsHeaderScreen implements Screen {
     }
 
     /**
-     * Selects the first button whose language matches nLocale; does nothing when baseLocale is
-     * null or no button matches.
+     * Selects the button whose locale is nLocale, else the first whose language matches; does
+     * nothing when baseLocale is null or no button matches.
      */
     public void setCurrentLocal(Locale nLocale, Locale baseLocale) {
         ClickButton cButton = null;
@@ -203,10 +203,12 @@ public class BsHeaderScreen implements Screen {
                 // A code without a country part, such as "ru", borrows the country of baseLocale.
                 Locale buttonLocal = new Locale(split[0], split.length > 1 ? split[1] : baseLocale.getCountry());
                 //Comparison locales
-                if (button.getClientProperty("lang").equals(nLocale)
-                        || (nLocale.getLanguage().equals(buttonLocal.getLanguage()))) {
+                if (buttonLocal.equals(nLocale)) {
                     cButton = button;
                     break;
+                }
+                if (cButton == null && nLocale.getLanguage().equals(buttonLocal.getLanguage())) {
+                    cButton = button;
                 }
             }
         }
