@@ -25,6 +25,7 @@ import ru.torteza.gui2.screen.CommonScreen;
 import ru.torteza.gui2.screen.CommonSumScreen;
 import ru.torteza.gui2.screen.ScreenAdapter;
 import ru.torteza.gui2.screen.ScreenInit;
+import ru.torteza.input.model.InputElement;
 import ru.torteza.input.model.field.IdentityField;
 import ru.torteza.input.model.field.numeric.NumericField;
 import ru.torteza.input.model.screen.Sequence;
@@ -108,6 +109,18 @@ public class SumScreensTest {
         assertTrue(text(p, "outSumLabel").startsWith("246.25"));
         ((JButton) find(p, "payButton")).doClick();
         assertEquals("[Next]", host.got.toString());
+    }
+
+    @Test
+    public void aReusedScreenDropsTheEarlierPaymentsIdentifier() throws Exception {
+        for (String type : new String[] {"cards-sum-confirm", "sum"}) {
+            Map<String, Object> data = new HashMap<String, Object>();
+            data.put("id1", new InputElement("id1", "Account number", null, "12345678", "12345678", 0));
+            CommonScreen s = screen(type, null, new SumScreenDescription(), SkinTestSupport.init(1203, data), new Host());
+            assertTrue(text(s.getPanel(), "valueID1Label").contains("12345678"));
+            s.init(new SumScreenDescription(), SkinTestSupport.init(1203, null));
+            assertEquals(type, "", text(s.getPanel(), "valueID1Label"));
+        }
     }
 
     @Test

@@ -104,12 +104,15 @@ public class SmokeCardConfirmSumScreen extends BaseScreen {
             JLabel id1Label = (JLabel) Widget.findComponentInParent("valueID1Label", contentPanel);
             JLabel id1TitleLabel = (JLabel) Widget.findComponentInParent("titleID1Label", contentPanel);
 
-            // The id1 labels are set only when data is present. Otherwise they keep their previous
-            // text.
+            // The id1 labels show the data's id1 entry, and are cleared when the data has none, so
+            // a reused screen shows no identifier of an earlier payment.
             if (si.getData().get("id1") != null) {
                 InputElement ie = (InputElement) si.getData().get("id1");
                 ButtonHelper.baseFormateLabelTextWithHtml(id1TitleLabel, ie.getKeyTitle());
                 ButtonHelper.baseFormateLabelTextWithHtml(id1Label, ie.getValueTitle());
+            } else {
+                id1TitleLabel.setText("");
+                id1Label.setText("");
             }
             StringUtils.localizeLabel(inputTitleLabelW, "Screen.std.crd.sum.confirm.income");
             StringUtils.localizeLabel(outputTitleLabelW, "Screen.std.crd.sum.confirm.out");

@@ -178,6 +178,9 @@ public class SmokeSumScreen extends BaseScreen implements CommonSumScreen,
 						ie.getKeyTitle());
 				ButtonHelper.baseFormateLabelTextWithHtml(id1Label,
 						ie.getValueTitle());
+			} else {
+				id1TitleLabel.setText("");
+				id1Label.setText("");
 			}
 			StringUtils.localizeLabel(inputTitleLabelW, "Screen.std.sum.income");
 			StringUtils.localizeLabel(outputTitleLabelW,
