@@ -1,6 +1,7 @@
 package ru.torteza.skin.smoke.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ru.torteza.skin.smoke.SkinTestSupport.find;
@@ -85,5 +86,10 @@ public class ConfirmScreenTest {
         assertTrue(((JLabel) find(s.getPanel(), "allInfoLabel")).getText().contains("Fonduri insuficiente"));
         assertNull(find(s.getPanel(), "nextButton"));
         assertNull(find(s.getPanel(), "attributesTable"));
+
+        // the same screen, later for a service the balance covers
+        s.init(new ConfirmScreenDescription(), SkinTestSupport.init(1200, null));
+        assertNull(find(s.getPanel(), "allInfoLabel"));
+        assertNotNull(find(s.getPanel(), "nextButton"));
     }
 }

@@ -71,7 +71,7 @@ public class SmokeConfirmScreen extends BaseScreen {
         }
         // The navigation bar's Next is shown only when the content has no nextButton of its own.
         // Otherwise the content's nextButton takes its place.
-        navigationButtonScreen.setNextButtonVisible(nextButton != null);
+        navigationButtonScreen.setNextButtonVisible(nextButton == null);
         if (nextButton == null) {
             nextButton = navigationButtonScreen.getNextButton();
         }
@@ -101,9 +101,9 @@ public class SmokeConfirmScreen extends BaseScreen {
                 }
                 if (oneFieldPanel != null) {
                     oneFieldPanel.getPanel().setVisible(false);
-                    if (attributesTable != null) {
-                        attributesTable.getWidget().setVisible(false);
-                    }
+                }
+                if (attributesTable != null) {
+                    attributesTable.getWidget().setVisible(false);
                 }
                 if (infoLabel != null) {
                     infoLabel.setText("<html><p>Fonduri insuficiente!</p>"
@@ -137,6 +137,8 @@ public class SmokeConfirmScreen extends BaseScreen {
                 }
                 
                 if (infoLabel != null) {
+                    // A message shown by an earlier init with too little balance is hidden.
+                    infoLabel.setVisible(false);
                     infoLabel.repaint();
                     infoLabel.revalidate();
                 }
