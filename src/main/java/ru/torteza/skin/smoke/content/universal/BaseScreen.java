@@ -203,7 +203,7 @@ public class BaseScreen extends Controller implements CommonScreen {
                 navigationButtonScreen.initExitButton(sd, "Exit");
                 ButtonHelper.resetButtonsSeletion(navigationButtonScreen.getPanel().getComponents());
             }
-            localize();
+            localize(si.getLocale());
             // Заголовок
             if (headerScreen != null) {
                 ButtonHelper.resetButtonsSeletion(headerScreen.getPanel().getComponents());
@@ -268,11 +268,11 @@ public class BaseScreen extends Controller implements CommonScreen {
 
 
     /**
-     * This sets the bundle locale back to the screen's own locale. A call from the language
-     * listener therefore works with siData's locale, not with the locale that was just chosen.
+     * Sets the bundle locale to the given one (the screen's own at init, the chosen one from the
+     * language listener) and localizes the navigation and weather widgets in it.
      */
-    private void localize() {
-        bb.setLocale(siData.getLocale());
+    private void localize(Locale locale) {
+        bb.setLocale(locale);
         if (navigationButtonScreen != null) {
             navigationButtonScreen.localize();
         }
@@ -291,7 +291,7 @@ public class BaseScreen extends Controller implements CommonScreen {
             // ru_RU becomes en_RU, while "en_US" becomes en_US.
             Locale nLocale = new Locale(split[0], split.length > 1 ? split[1] : siData.getLocale().getCountry());
             bb.setLocale(nLocale);
-            localize();
+            localize(nLocale);
             // Listeners get the raw code exactly as the header passed it, not the rebuilt Locale.
             for (MenuLayerListener l : listeners) l.onLanguage(lang);
         }
