@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -118,5 +119,13 @@ public class DateScreenTest {
         assertEquals("Next", action);
         InputElement ie = (InputElement) data.get("tripDate");
         assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(day(1, 15)), ie.getValue());
+
+        // the same screen for a field that already holds a date, then for a new empty one
+        field.setValue(day(1, 15));
+        s.init(sd, SkinTestSupport.init(1400, null));
+        field.setValue(null);
+        s.init(sd, SkinTestSupport.init(1400, null));
+        assertEquals(Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, SkinTestSupport.LOCALE),
+                ((JLabel) find(s.getPanel(), "monthLabel")).getText());
     }
 }

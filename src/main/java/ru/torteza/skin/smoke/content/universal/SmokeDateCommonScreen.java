@@ -138,6 +138,8 @@ public class SmokeDateCommonScreen extends BaseScreen implements CommonScreen {
 
         if (field.getValue() != null) {
             selectDate = field.getValue();
+        } else {
+            selectDate = null;
         }
 
         ((JTable) calendarWidget.getRealWidget()).getSelectionModel().addListSelectionListener(calendarListener);
@@ -148,9 +150,8 @@ public class SmokeDateCommonScreen extends BaseScreen implements CommonScreen {
         calendarWidget.setFirstLoad(true);
         calendarWidget.reLoadCalendarData(selectDate);
 
-        // selectDate is set only from the field's value; it keeps the previous init's date or
-        // stays null when the field is empty, and then the labels show the current month as the
-        // grid does.
+        // selectDate is the field's value; it is null when the field is empty, and then the labels
+        // show the current month as the grid does.
         calendar.setTime(selectDate != null ? selectDate : new Date());
         int monthNumber = calendar.get(Calendar.MONTH);
         monthLabel.setText(monthNames.get(monthNumber));
