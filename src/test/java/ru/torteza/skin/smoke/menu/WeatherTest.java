@@ -2,6 +2,7 @@ package ru.torteza.skin.smoke.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static ru.torteza.skin.smoke.SkinTestSupport.find;
 import static ru.torteza.skin.smoke.menu.MainMenuTest.click;
 
@@ -30,5 +31,11 @@ public class WeatherTest {
         assertEquals("Humidity 60%", text(find(p, "dayPanel2"), "humidityLabel"));
         click(p, "exitButton");
         assertNotNull(find(p, "groupButton0"));
+
+        // the day's month in the chosen language
+        click(p, "langButton1");
+        click(p, "weatherIcon");
+        String day = text(p, "currentDayScreenLabel");
+        assertTrue(day, day.matches("\\d+ [а-я]+,"));
     }
 }

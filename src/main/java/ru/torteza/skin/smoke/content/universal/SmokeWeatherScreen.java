@@ -154,9 +154,9 @@ public class SmokeWeatherScreen extends BaseScreen implements MenuScreen {
             calendar.setTime(new Date());
 
             titleScreenPanel.getWidget().setVisible(false);
-            // The day is formatted with the default locale and then lowercased in the screen
-            // locale, with a trailing comma before the time label.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("d MMMMM");
+            // The day is formatted and lowercased in the screen locale, with a trailing comma
+            // before the time label.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("d MMMMM", si.getLocale());
             currentDayLabel.setText(dateFormat.format(new Date()).toLowerCase(si.getLocale()) + ",");
 
             // The shared time rotator keeps this label updated; the title panel is hidden while
