@@ -95,7 +95,9 @@ public class SmokeInfoCommonScreen extends BaseScreen {
 
         updateNextButton(sd, next);
         // Info has no input, so Next is always enabled.
-        nextButton.setEnabled(true);
+        if (nextButton != null) {
+            nextButton.setEnabled(true);
+        }
 
 
         log.info("Open SmokeInfoCommonScreen");
@@ -117,6 +119,8 @@ public class SmokeInfoCommonScreen extends BaseScreen {
                 info = FieldUtil.getHelp(StoreHelper.processHelpTemplate(info, si.getData()));
             } catch (FileUtilException ex) {
                 ProblemNotifier.notifyError(ex);
+                // The file reference itself is not shown to the user.
+                info = "";
             }
         }
 
