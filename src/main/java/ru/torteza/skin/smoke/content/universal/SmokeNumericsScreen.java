@@ -134,9 +134,9 @@ public class SmokeNumericsScreen extends SmokeNumericCommonScreen {
 
             List<IdentityField> initFields = DataHelper.loadInitFields(sd, si);
 
-            // The counter i moves forward only when a field gets a panel. A field that exists but
-            // has no value in the screen data therefore stays at the same index, and the slots
-            // that follow look at that same field again.
+            // loadInitFields has already dropped each field that must exist but has no value in
+            // the screen data, so the check below holds for every field and i moves on at each
+            // slot.
             for (Widget widget : inputWidgets) {
                 // Slots past the number of init fields are hidden. With 3 fields and 5 slots,
                 // slots 3 and 4 are invisible.
@@ -172,9 +172,8 @@ public class SmokeNumericsScreen extends SmokeNumericCommonScreen {
                 }
             }
 
-            // This checks the Swing component list, not inputComponents. If no field was accepted,
-            // get(0) throws and init fails with InitException.
-            if (!components.isEmpty()) {
+            // Focus and Next are set only when at least one field got an input.
+            if (!inputComponents.isEmpty()) {
                 if (focusedComp != null) {
                     focusedComp.getFocus();
                     setFocus(focusedComp);
