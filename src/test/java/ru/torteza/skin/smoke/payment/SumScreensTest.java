@@ -138,6 +138,18 @@ public class SumScreensTest {
     }
 
     @Test
+    public void aReusedScreenDropsTheEarlierPaymentsIdentifier() throws Exception {
+        for (String type : new String[] {"cards-sum-confirm", "sum"}) {
+            Map<String, Object> data = new HashMap<String, Object>();
+            data.put("id1", new InputElement("id1", "Account number", null, "12345678", "12345678", 0));
+            CommonScreen s = screen(type, null, new SumScreenDescription(), SkinTestSupport.init(1203, data), new Host());
+            assertTrue(text(s.getPanel(), "valueID1Label").contains("12345678"));
+            s.init(new SumScreenDescription(), SkinTestSupport.init(1203, null));
+            assertEquals(type, "", text(s.getPanel(), "valueID1Label"));
+        }
+    }
+
+    @Test
     public void distributionTypesAPartAndPaysIt() throws Exception {
         NumericField part = new NumericField();
         part.setId("part");
