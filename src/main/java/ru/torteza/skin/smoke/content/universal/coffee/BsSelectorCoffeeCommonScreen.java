@@ -206,7 +206,7 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
 
 		}
 		
-		// The timer is started on every init and never stopped in the code shown.
+		// The timer is started on every init; ShownTimerListener stops it when the panel leaves the shell.
 		timeoutTimer.start();
         
         naviPanel.redrawButtons();
