@@ -70,7 +70,7 @@ public class BsOfferScreen extends BaseScreen implements OfferScreen {
 									.getPreferredSize();
 			((JScrollPane)textPane.getWidget())
 					.getVerticalScrollBar()
-					.setPreferredSize(new Dimension(Scaler.x(30), (int) oldSize.height));
+					.setPreferredSize(new Dimension(Scaler.x(30), oldSize.height));
 		}
 		// The content button and the navigation next button share one listener, so both raise the
 		// same "Next" action.

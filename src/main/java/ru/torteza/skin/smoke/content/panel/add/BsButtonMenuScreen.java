@@ -51,7 +51,7 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 				// Children are matched by name, so a template missing a button leaves that field
 				// null instead of failing.
 				for (int i = 0; i < nPanel.getChildCount(); i++) {
-					Component item = (Component) nPanel.getChild(i).getWidget();
+					Component item = nPanel.getChild(i).getWidget();
 					String itemName = nPanel.getChild(i).getName();
 					if ("exitButton".equals(itemName)) {
 						exitButton = (ClickButton) item;
@@ -390,10 +390,10 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 				try{
 					// Убираем старые вставки
 				for(int i= pageNavPanel.getRealChildWidgets().size() - 1; i >= ncellCount; i--){
-					pageNavPanel.removeChildWidget((Widget) pageNavPanel.getRealChildWidgets().get(i));
+					pageNavPanel.removeChildWidget(pageNavPanel.getRealChildWidgets().get(i));
 				}
 				// Избавляемся от дыр
-				String cellTemplate = (String)pageNavPanel.getCellTemplatesMap().keySet().iterator().next();
+				String cellTemplate = pageNavPanel.getCellTemplatesMap().keySet().iterator().next();
 				Widget templateWidget = pageNavPanel.getChildWidgetByName(cellTemplate);
 				// Columns alternate cell and gap: for 3 cells the widths are {-2, HGap, -2, HGap,
 				// -2}, so cell k sits in column k*2.
@@ -421,9 +421,8 @@ public class BsButtonMenuScreen extends Controller implements Screen {
 							nCopyItem.setProperty(key, panelTemplateWidget.getProperties().get(key));
 
 						// Добавляем дочерей
-						for(Object key: panelTemplateWidget.getAddedConstrainsts().keySet()){
-							Widget wKey = (Widget) key;
-							nCopyItem.addChild(wKey,
+						for(Widget key: panelTemplateWidget.getAddedConstrainsts().keySet()){
+							nCopyItem.addChild(key,
 									panelTemplateWidget.getAddedConstrainsts().get(key));
 						}
 

@@ -24,7 +24,6 @@ import ru.torteza.gui.components.button.ClickButton;
 import ru.torteza.gui.screen.Screen;
 import ru.torteza.gui.screen.menu.LayerData;
 import ru.torteza.provider.ProviderType;
-import ru.torteza.reference.service.ServiceTypeLang;
 import ru.torteza.skin.smoke.SmokeConstants;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 
@@ -240,10 +239,10 @@ public class BsHeaderScreen implements Screen {
 
             iconStrPath = SmokeConstants.imageGroupPath + nData.getRoot().getImage();
             if (nData.getRoot().getLangs() != null && nData.getLocale() != null && nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry()) != null) {
-                String inv = ((ServiceTypeLang) nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry())).getInvitation();
+                String inv = nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry()).getInvitation();
                 textTitle = (inv == null) ? "" : inv;
             } else if (nData.getRoot().getLangs() != null && nData.getLocale() != null && nData.getRoot().getLangs().get(nData.getLocale().getLanguage()) != null) {
-                String inv = ((ServiceTypeLang) nData.getRoot().getLangs().get(nData.getLocale().getLanguage())).getInvitation();
+                String inv = nData.getRoot().getLangs().get(nData.getLocale().getLanguage()).getInvitation();
                 textTitle = (inv == null) ? "" : inv;
             } else if (nData.getRoot().getInvitation() != null && !nData.getRoot().getInvitation().isEmpty()) {
                 textTitle = nData.getRoot().getInvitation();

@@ -34,13 +34,13 @@ public abstract class InputPanel {
         inputTextPanel = (Panel) Widget.findWidgetInParent("inputTextPanel", panel);
         view = (Label) Widget.findWidgetInParent("viewInputLabel", inputTextPanel);
 
-        viewComboBox = (ComboBox) (Object) Widget.findOptionWidgetInParent("viewInputComboBox", inputTextPanel);
+        viewComboBox = (ComboBox) Widget.findOptionWidgetInParent("viewInputComboBox", inputTextPanel);
         if (viewComboBox != null) {
             viewComboBox.getWidget().setVisible(false);
         }
 
-        checkBoxOne = (CheckBox) (Object) Widget.findOptionWidgetInParent("viewInputCheckBoxLeft", inputTextPanel);
-        checkBoxTwo = (CheckBox) (Object) Widget.findOptionWidgetInParent("viewInputCheckBoxRight", inputTextPanel);
+        checkBoxOne = (CheckBox) Widget.findOptionWidgetInParent("viewInputCheckBoxLeft", inputTextPanel);
+        checkBoxTwo = (CheckBox) Widget.findOptionWidgetInParent("viewInputCheckBoxRight", inputTextPanel);
         // Check boxes are hidden only when both exist, because they are used as a pair.
         if (checkBoxOne != null && checkBoxTwo != null) {
             checkBoxOne.getWidget().setVisible(false);

@@ -187,7 +187,7 @@ public class MainMenuLayer extends BsMenuLayer {
                             MenuItem mi = rootItemsList.get(i);
                             MenuItemState mis = StateUtil.getState(mi, data.getMenuItemStates());
                             MenuHelper.initSmallServiceButton(button, mi, mis, currentLocal);
-                            clearListenersButton(button, (ActionListener) menuListener);
+                            clearListenersButton(button, menuListener);
                             if (DataHelper.isMenuItemDisable(mis)) {
                                 button.setEnabled(false);
                                 button.setVisible(false);
