@@ -156,8 +156,7 @@ public class BsHeaderScreen implements Screen {
             int i = 0;
             // Languages are assigned by position: the i-th linked button gets the i-th language;
             // extra buttons keep their old properties.
-            for (ClickButton button : languageButtons) {
-                ClickButton cb = button;
+            for (ClickButton cb : languageButtons) {
                 if ((i < langs.size()) && (cb.getClientProperty("widget") != null)) {
                     String lang = langs.get(i);
                     org.beryl.gui.widgets.Button cbW = (org.beryl.gui.widgets.Button) cb.getClientProperty("widget");
@@ -194,8 +193,7 @@ public class BsHeaderScreen implements Screen {
      */
     public void setCurrentLocal(Locale nLocale, Locale baseLocale) {
         ClickButton cButton = null;
-        for (ClickButton item : languageButtons) {
-            ClickButton button = item;
+        for (ClickButton button : languageButtons) {
             if ((button.getClientProperty("lang") != null) && (baseLocale != null)) {
                 String langProp = (String) button.getClientProperty("lang");
                 String[] split = langProp.split("_");
@@ -298,8 +296,7 @@ public class BsHeaderScreen implements Screen {
      */
     private void selectButton(ClickButton cb) {
         if (cb.getClientProperty("widget") != null) {
-            for (ClickButton button : languageButtons) {
-                ClickButton ocb = button;
+            for (ClickButton ocb : languageButtons) {
                 if ((ocb.getClientProperty("widget") != null)) {
                     org.beryl.gui.widgets.Button oLangButton = (org.beryl.gui.widgets.Button) ocb.getClientProperty("widget");
                     oLangButton.setSelected(false);
