@@ -117,13 +117,13 @@ public class BsHeaderScreen implements Screen {
                 // children of the panel are ignored.
                 if (item instanceof org.beryl.gui.widgets.Button)
                     if (languageButtonsPanel.isCellTemplatesMapContainsKey(item.getName())) {
-                        org.beryl.gui.widgets.Button wnf = (org.beryl.gui.widgets.Button) item;
-                        ClickButton languageButton = (ClickButton) wnf.getWidget();
+                        org.beryl.gui.widgets.Button languageButtonWidget = (org.beryl.gui.widgets.Button) item;
+                        ClickButton languageButton = (ClickButton) languageButtonWidget.getWidget();
                         // The "widget" client property links a Swing button back to its widget
                         // wrapper, which selectButton and setLangs rely on.
                         if (!languageButtons.contains(languageButton)) {
-                            languageButton.putClientProperty("widget", wnf);
-                            wnf.setMouseEventCheckSelection(true);
+                            languageButton.putClientProperty("widget", languageButtonWidget);
+                            languageButtonWidget.setMouseEventCheckSelection(true);
                             languageButtons.add(languageButton);
                         }
                         updateLangButton(languageButton);
