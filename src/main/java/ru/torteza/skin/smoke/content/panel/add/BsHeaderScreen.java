@@ -24,7 +24,6 @@ import ru.torteza.gui.components.button.ClickButton;
 import ru.torteza.gui.screen.Screen;
 import ru.torteza.gui.screen.menu.LayerData;
 import ru.torteza.provider.ProviderType;
-import ru.torteza.reference.service.ServiceTypeLang;
 import ru.torteza.skin.smoke.SmokeConstants;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 
@@ -118,13 +117,13 @@ public class BsHeaderScreen implements Screen {
                 // children of the panel are ignored.
                 if (item instanceof org.beryl.gui.widgets.Button)
                     if (languageButtonsPanel.isCellTemplatesMapContainsKey(item.getName())) {
-                        org.beryl.gui.widgets.Button wnf = (org.beryl.gui.widgets.Button) item;
-                        ClickButton languageButton = (ClickButton) wnf.getWidget();
+                        org.beryl.gui.widgets.Button languageButtonWidget = (org.beryl.gui.widgets.Button) item;
+                        ClickButton languageButton = (ClickButton) languageButtonWidget.getWidget();
                         // The "widget" client property links a Swing button back to its widget
                         // wrapper, which selectButton and setLangs rely on.
                         if (!languageButtons.contains(languageButton)) {
-                            languageButton.putClientProperty("widget", wnf);
-                            wnf.setMouseEventCheckSelection(true);
+                            languageButton.putClientProperty("widget", languageButtonWidget);
+                            languageButtonWidget.setMouseEventCheckSelection(true);
                             languageButtons.add(languageButton);
                         }
                         updateLangButton(languageButton);
@@ -157,8 +156,7 @@ public class BsHeaderScreen implements Screen {
             int i = 0;
             // Languages are assigned by position: the i-th linked button gets the i-th language;
             // extra buttons keep their old properties.
-            for (ClickButton button : languageButtons) {
-                ClickButton cb = button;
+            for (ClickButton cb : languageButtons) {
                 if ((i < langs.size()) && (cb.getClientProperty("widget") != null)) {
                     String lang = langs.get(i);
                     org.beryl.gui.widgets.Button cbW = (org.beryl.gui.widgets.Button) cb.getClientProperty("widget");
@@ -195,8 +193,7 @@ public class BsHeaderScreen implements Screen {
      */
     public void setCurrentLocal(Locale nLocale, Locale baseLocale) {
         ClickButton cButton = null;
-        for (ClickButton item : languageButtons) {
-            ClickButton button = item;
+        for (ClickButton button : languageButtons) {
             if ((button.getClientProperty("lang") != null) && (baseLocale != null)) {
                 String langProp = (String) button.getClientProperty("lang");
                 String[] split = langProp.split("_");
@@ -240,10 +237,10 @@ public class BsHeaderScreen implements Screen {
 
             iconStrPath = SmokeConstants.imageGroupPath + nData.getRoot().getImage();
             if (nData.getRoot().getLangs() != null && nData.getLocale() != null && nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry()) != null) {
-                String inv = ((ServiceTypeLang) nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry())).getInvitation();
+                String inv = nData.getRoot().getLangs().get(nData.getLocale().getLanguage() + "_" + nData.getLocale().getCountry()).getInvitation();
                 textTitle = (inv == null) ? "" : inv;
             } else if (nData.getRoot().getLangs() != null && nData.getLocale() != null && nData.getRoot().getLangs().get(nData.getLocale().getLanguage()) != null) {
-                String inv = ((ServiceTypeLang) nData.getRoot().getLangs().get(nData.getLocale().getLanguage())).getInvitation();
+                String inv = nData.getRoot().getLangs().get(nData.getLocale().getLanguage()).getInvitation();
                 textTitle = (inv == null) ? "" : inv;
             } else if (nData.getRoot().getInvitation() != null && !nData.getRoot().getInvitation().isEmpty()) {
                 textTitle = nData.getRoot().getInvitation();
@@ -299,8 +296,7 @@ public class BsHeaderScreen implements Screen {
      */
     private void selectButton(ClickButton cb) {
         if (cb.getClientProperty("widget") != null) {
-            for (ClickButton button : languageButtons) {
-                ClickButton ocb = button;
+            for (ClickButton ocb : languageButtons) {
                 if ((ocb.getClientProperty("widget") != null)) {
                     org.beryl.gui.widgets.Button oLangButton = (org.beryl.gui.widgets.Button) ocb.getClientProperty("widget");
                     oLangButton.setSelected(false);
