@@ -199,7 +199,7 @@ public class SmokeNumericCommonScreen extends BaseScreen {
 		throwInitFieldException(sd);
 
 		// Only the first field of the sequence is used.
-		IdentityField field = (IdentityField) sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
+		IdentityField field = sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
 
 		if (field.getType() != FieldType.Numeric && field.getType() != FieldType.Letter)
 			throw new InitException("Field has wrong type");

@@ -143,7 +143,7 @@ public class SmokeNumericsScreen extends SmokeNumericCommonScreen {
                 widget.getWidget().setVisible((i < initFields.size()));
                 if (i < initFields.size() && (!initFields.get(i).isExist() || si.getData().containsKey(initFields.get(i).getId()))) {
 
-                    Field f = (Field) initFields.get(i);
+                    Field f = initFields.get(i);
                     InputComponent component = null;
                     if (f.getType() == FieldType.Letter) {
                         TextField field = (TextField) f;

@@ -181,7 +181,7 @@ public class SmokeSearchServiceScreen extends BaseScreen implements CommonDynami
             states = refm.getMenuItemStates();
 
             // The first initialized field must be of type Letter; any other type aborts init.
-            IdentityField field = (IdentityField) sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
+            IdentityField field = sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
             if (field.getType() != FieldType.Letter) {
                 throw new InitException("Field has wrong type");
             }

@@ -228,7 +228,7 @@ public class SmokeUniversalScreen extends BaseScreen implements CommonScreen {
                     } else {
                         // A field of any other type gets no panel and no component, but still uses
                         // up a widget and counter slot, so that widget stays visible but unbound.
-                        Field f = (Field) initFields.get(i);
+                        Field f = initFields.get(i);
                         InputComponent component = null;
                         if (f.getType() == FieldType.Letter) {
                             TextField field = (TextField) f;

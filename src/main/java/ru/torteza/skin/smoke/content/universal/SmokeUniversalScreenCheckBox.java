@@ -86,7 +86,7 @@ public class SmokeUniversalScreenCheckBox extends SmokeUniversalScreen {
                 if (i >= initFields.size()) {
                     widget.getWidget().setVisible(false);
                 } else {
-                    Field f = (Field) initFields.get(i);
+                    Field f = initFields.get(i);
                     InputComponent component = null;
                     // Auto-complete and any other types get no component here, yet still take a
                     // panel slot that remains visible but unbound.

@@ -98,7 +98,7 @@ public class SmokeCoffeeToppingScreen extends BaseScreen {
         if (sd.getSequence().getFields() != null) {
             // Only the first field of the sequence is used, and it has to be numeric or init
             // fails.
-            Field f = (Field) sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
+            Field f = sd.getSequence().initFields(ScreenUtil.toModel(si.getData())).get(0);
             if (!(f.getType() == FieldType.Numeric)) {
                 throw new InitException("Field has wrong type");
             }

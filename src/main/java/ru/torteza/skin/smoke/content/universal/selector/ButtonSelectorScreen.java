@@ -85,7 +85,7 @@ public class ButtonSelectorScreen extends BaseSelectorScreen {
             selectorNext.setSelectorField(sf);
             ComboBoxItem[] items = new ComboBoxItem[sf.getItems().size()];
             for (int i = 0; i < items.length; i++) {
-                SelectorItem item = (SelectorItem) sf.getItems().get(i);
+                SelectorItem item = sf.getItems().get(i);
                 ComboBoxItem cbi = new ComboBoxItem(item.getValue(), item.getTitle(), item.getTitle(), item);
                 items[i] = cbi;
             }

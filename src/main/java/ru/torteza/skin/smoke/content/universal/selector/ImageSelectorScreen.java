@@ -81,7 +81,7 @@ public class ImageSelectorScreen extends BaseSelectorScreen implements CommonScr
 
         // Fields are initialised from the current input data, so the type check sees the field as
         // it will be shown.
-        final IdentityField field = (IdentityField) sd.getSequence().initFields(
+        final IdentityField field = sd.getSequence().initFields(
                 ScreenUtil.toModel(si.getData()))
                 .get(0);
 
@@ -119,7 +119,7 @@ public class ImageSelectorScreen extends BaseSelectorScreen implements CommonScr
             // Each selector item is wrapped once here; later paging only slices this list and
             // never rebuilds it.
             for (int i = 0; i < sf.getItems().size(); i++) {
-                final SelectorItem item = (SelectorItem) sf.getItems().get(i);
+                final SelectorItem item = sf.getItems().get(i);
 
                 final ComboBoxItem cbi = new ComboBoxItem(item.getValue(), item.getTitle(), item
                         .getTitle(), item);
@@ -160,7 +160,7 @@ public class ImageSelectorScreen extends BaseSelectorScreen implements CommonScr
             }
             final ComboBoxItem[] items = currentList.toArray(new ComboBoxItem[0]);
 
-            final IdentityField field = (IdentityField) sd.getSequence().initFields(
+            final IdentityField field = sd.getSequence().initFields(
                     ScreenUtil.toModel(si.getData()))
                     .get(0);
             // The value already stored for the field, if any, is handed to the selector so it can

@@ -91,7 +91,7 @@ public class ListSelectorScreen extends BaseScreen implements CommonScreen {
             throw new InitException("Screen must have one field");
         }
 
-        final IdentityField field = (IdentityField) sd.getSequence().initFields(
+        final IdentityField field = sd.getSequence().initFields(
                 ScreenUtil.toModel(si.getData()))
                 .get(0);
 
@@ -127,7 +127,7 @@ public class ListSelectorScreen extends BaseScreen implements CommonScreen {
             sf.init(ScreenUtil.toModel(si.getData()));
             nextSelectorListener.setSelectorField(sf);
             for (int i = 0; i < sf.getItems().size(); i++) {
-                final SelectorItem item = (SelectorItem) sf.getItems().get(i);
+                final SelectorItem item = sf.getItems().get(i);
 
                 final ComboBoxItem cbi = new ComboBoxItem(item.getValue(), item.getTitle(), item
                         .getTitle(), item);
