@@ -38,8 +38,8 @@ public class CoffeeSelector implements Selector {
     private JPanel panel;
     private JPanel content;
     private ActionListener actionListener;
-    private ClickButton navi1;
-    private ClickButton navi2;
+    private ClickButton backButton;
+    private ClickButton nextButton;
     private SelectorListener listener;
     private IconifiedClickButton[] buttons;
     private ScreenInit si;
@@ -48,14 +48,14 @@ public class CoffeeSelector implements Selector {
     private JLabel logo;
 
     /**
-     * navi2 is hidden at construction. Both navigation buttons are shown only when init gets more
+     * nextButton is hidden at construction. Both navigation buttons are shown only when init gets more
      * than twelve items, and nothing here hides them again.
      */
-    public CoffeeSelector(SelectorListener listener, ClickButton navi1, ClickButton navi2) {
+    public CoffeeSelector(SelectorListener listener, ClickButton backButton, ClickButton nextButton) {
         this.listener = listener;
-        this.navi1 = navi1;
-        this.navi2 = navi2;
-        navi2.setVisible(false);
+        this.backButton = backButton;
+        this.nextButton = nextButton;
+        nextButton.setVisible(false);
         panel = new ImagePanel(BsImageStore.getInstance().getImage("coffee/elements/main_content.png"), true);
         panel.setOpaque(false);
         panel.setLayout(
@@ -96,8 +96,8 @@ public class CoffeeSelector implements Selector {
         // Only the first twelve items are drawn here, so this is the only sign that more items
         // exist.
         if (items.length > 12) {
-            navi1.setVisible(true);
-            navi2.setVisible(true);
+            backButton.setVisible(true);
+            nextButton.setVisible(true);
         }
 
         logo.setIcon(BsImageStore.getInstance().getIcon("icon/logo/" + si.getService().getImage()));
