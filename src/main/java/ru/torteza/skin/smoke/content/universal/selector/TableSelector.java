@@ -85,8 +85,8 @@ public class TableSelector extends Selector {
                     TableItem ti = tf.getTableItems().get(i);
                     InputElement[] values = ti.getElements().values().toArray(new InputElement[0]);
                     LinkedHashMap<String, Object> valueMap = new LinkedHashMap<String, Object>();
-                    for(InputElement value1:values){
-                        String ieKey = value1.getKey();
+                    for(InputElement ie:values){
+                        String ieKey = ie.getKey();
                         int index = keys.indexOf(ieKey);
                         String value = null;
                         // An element whose key is not a declared column is still put in the row
@@ -95,7 +95,7 @@ public class TableSelector extends Selector {
                         if(index>=0&&index<data[i].length){
                             // The display title is preferred, and the raw value is used when there
                             // is no title.
-                            value = value1.getValueTitle()==null?value1.getValue():value1.getValueTitle();
+                            value = ie.getValueTitle()==null?ie.getValue():ie.getValueTitle();
                         }
                         valueMap.put(ieKey, value);
                     }
