@@ -173,14 +173,13 @@ public class ButtonSelector extends Selector {
         for (Component hotItem : panel.getComponents()) {
             if (hotItem instanceof IconLabelButton) {
                 final IconLabelButton button = (IconLabelButton) hotItem;
-                final IconLabelButton fButton = button;
                 button.addMouseListener(new MouseAdapter() {
                     @Override
                     public void mousePressed(MouseEvent e) {
                         super.mousePressed(e);
                         // Disabled buttons never change the highlight.
-                        if (fButton.isEnabled()) {
-                            clearOldSelectionSelectButton(fButton);
+                        if (button.isEnabled()) {
+                            clearOldSelectionSelectButton(button);
                         }
                     }
                 });
