@@ -230,7 +230,7 @@ public class ImageSelectorScreen extends BaseSelectorScreen implements CommonScr
 
     /**
      * The next listener is set here as well, but only prev, exit and the selector listener are
-     * attached to widgets in the shown code.
+     * attached to widgets.
      */
     @Override
     public void setListener(final ScreenListener listener) {
