@@ -45,7 +45,7 @@ import ru.torteza.reference.service.Service;
 import ru.torteza.skin.smoke.BsImageStore;
 import ru.torteza.skin.smoke.SmokeConstants;
 import ru.torteza.skin.smoke.bundle.FontFactory;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.cards.SmokeCardTipsScreen;
 import ru.torteza.skin.smoke.content.cards.SmokePinScreen;
 import ru.torteza.skin.smoke.content.screen.BsComplexLockScreen;
@@ -276,17 +276,17 @@ public class SmokeComponentFactory implements AbstractComponentFactory {
                 Menu menu = ReferenceManager.getInstance().getMenu();
                 String menuDesign = menu == null ? null : menu.getMenuDesign();
                 if (menuDesign != null && !menuDesign.isEmpty()) {
-                    bb.setStyleControl(new FileControl(new File(PathUtils.getAppHome(), "/img/smoke/" + menuDesign)));
+                    Messages.setStyleControl(new FileControl(new File(PathUtils.getAppHome(), "/img/smoke/" + menuDesign)));
                 }
             } catch (ReferenceException ex) {
                 // no menu design available, the default style is used
             }
-            bb.setControl(new FileControl(new File(PathUtils.getAppHome(), "/img/smoke/messages")));
-            bb.setLocale(Locale.getDefault());
-            XMLGuiConfig.setLocale(bb.getLocale());
-            XMLGuiConfig.setStyleBundle(bb.getStyleBundle());
-            XMLGuiConfig.setBundle(bb.getBundle());
-            XMLGuiConfig.setJarBundle(bb.getJarBundle());
+            Messages.setControl(new FileControl(new File(PathUtils.getAppHome(), "/img/smoke/messages")));
+            Messages.setLocale(Locale.getDefault());
+            XMLGuiConfig.setLocale(Messages.getLocale());
+            XMLGuiConfig.setStyleBundle(Messages.getStyleBundle());
+            XMLGuiConfig.setBundle(Messages.getBundle());
+            XMLGuiConfig.setJarBundle(Messages.getJarBundle());
 
             // These defaults are loaded again in loadByFolder, so they only survive when
             // params.properties gives no override.
@@ -395,15 +395,15 @@ public class SmokeComponentFactory implements AbstractComponentFactory {
                 if ((menuDesign != null) && !menuDesign.isEmpty()) {
                     // When a design is named, the style bundle is taken from
                     // img/<folder>/<design>/ and replaces the one set in loadPreferences.
-                    bb.setStyleControl(new FileControl(new File(PathUtils.getAppHome(), "/img/" + folder + "/" + menuDesign + "/")));
-                    bb.setLocale(Locale.getDefault());
+                    Messages.setStyleControl(new FileControl(new File(PathUtils.getAppHome(), "/img/" + folder + "/" + menuDesign + "/")));
+                    Messages.setLocale(Locale.getDefault());
                 }
             } catch (ReferenceException ex) {
                 // no menu design available, the default style is used
             }
             // выше нам важно было проверить - если задан какой-то определенный дизайн - надо на него переходить
-            bb.setControl(new FileControl(new File(PathUtils.getAppHome(), "/img/" + folder + "/messages/")));
-            bb.setLocale(Locale.getDefault());
+            Messages.setControl(new FileControl(new File(PathUtils.getAppHome(), "/img/" + folder + "/messages/")));
+            Messages.setLocale(Locale.getDefault());
 
             // The bundle controls are changed before the file is parsed, so a failure in parsing
             // still leaves the new bundles in place.

@@ -24,7 +24,7 @@ import ru.torteza.gui.screen.menu.MenuButtonHelper;
 import ru.torteza.gui.screen.menu.TextFormatInfo;
 import ru.torteza.input.model.screen.ButtonInit;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class ButtonHelper {
 
@@ -39,7 +39,7 @@ public class ButtonHelper {
                 if (buttonInit == null) {
                     // Falls back to the lower-cased key in the bundle locale, so "Next" and "next"
                     // both match.
-                    buttonInit = map.get("Next".toLowerCase(bb.getLocale()));
+                    buttonInit = map.get("Next".toLowerCase(Messages.getLocale()));
                 }
                 if (buttonInit != null && buttonInit.getName() != null) {
                     next.setEnabled(false);
@@ -60,7 +60,7 @@ public class ButtonHelper {
             if (map != null) {
                 ButtonInit buttonInit = map.get(buttonType);
                 if (buttonInit == null) {
-                    buttonInit = map.get(buttonType.toLowerCase(bb.getLocale()));
+                    buttonInit = map.get(buttonType.toLowerCase(Messages.getLocale()));
                 }
                 if (buttonInit != null) {
                     button.setEnabled(buttonInit.isEnable());

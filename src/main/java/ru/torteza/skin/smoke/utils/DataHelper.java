@@ -45,7 +45,7 @@ import ru.torteza.service.comission.Commission;
 import ru.torteza.service.comission.CommissionStep;
 import ru.torteza.service.comission.CommissionType;
 import ru.torteza.service.comission.CommissionUnit;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 /**
  * Static helpers that turn menu, commission and screen data into lists, maps and strings for the
@@ -162,11 +162,11 @@ public class DataHelper {
                 if(index < comStepsArray.length - 1){
                     CommissionStep cs2 = comStepsArray[index + 1];
                     // Screen.std.comission.screen.fromto
-                    key = MessageFormat.format(bb.getString("Screen.std.comission.screen.fromto"),
+                    key = MessageFormat.format(Messages.getString("Screen.std.comission.screen.fromto"),
                             StringUtils.setSumText(cs.getSum()), StringUtils.setSumText(cs2.getSum()));
                 }else{
                     // Screen.std.comission.screen.from
-                    key = MessageFormat.format(bb.getString("Screen.std.comission.screen.from"),
+                    key = MessageFormat.format(Messages.getString("Screen.std.comission.screen.from"),
                             StringUtils.setSumText(cs.getSum()));
                 }
                 String value = null;
@@ -175,11 +175,11 @@ public class DataHelper {
                 // zero.
                 if(cs.getFixedValue().getSum() > 0 && cs.getPercentValue() > 0){
                     // Screen.std.comission.screen.step.percentfix
-                    value = MessageFormat.format(bb.getString("Screen.std.comission.screen.step.percentfix"),
+                    value = MessageFormat.format(Messages.getString("Screen.std.comission.screen.step.percentfix"),
                             cs.getPercentValue(), StringUtils.setSumText(cs.getFixedValue()));
                 }else if(cs.getPercentValue() > 0){
                     // Screen.std.comission.screen.step.percent
-                    value = MessageFormat.format(bb.getString("Screen.std.comission.screen.step.percent"), cs.getPercentValue());
+                    value = MessageFormat.format(Messages.getString("Screen.std.comission.screen.step.percent"), cs.getPercentValue());
                 }else{
                     value = StringUtils.setSumText(cs.getFixedValue());
                 }

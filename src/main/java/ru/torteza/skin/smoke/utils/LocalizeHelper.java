@@ -6,7 +6,7 @@ import org.beryl.gui.widgets.Label;
 import org.beryl.gui.widgets.Panel;
 
 import ru.torteza.app.configuration.AppDefaults;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class LocalizeHelper {
 
@@ -21,7 +21,7 @@ public static void localize(Widget widget) {
             Label label = (Label)widget;
             if(label.getLocalizationKey() != null && !label.getLocalizationKey().isEmpty() &&
                     !label.getLocalizationKey().contains("{") && !label.getLocalizationKey().contains("}")){
-                label.setProperty("text", bb.getString(label.getLocalizationKey()));
+                label.setProperty("text", Messages.getString(label.getLocalizationKey()));
             }
         }else if(widget instanceof Button){
             Button button = (Button)widget;
@@ -30,9 +30,9 @@ public static void localize(Widget widget) {
                 if(AppDefaults.getInstance().isUpperCaseButton()){
                     // Upper-casing uses the bundle locale so that locale-specific letters convert
                     // correctly.
-                    button.setProperty("label", bb.getString(button.getLocalizationKey()).toUpperCase(bb.getLocale()));
+                    button.setProperty("label", Messages.getString(button.getLocalizationKey()).toUpperCase(Messages.getLocale()));
                 } else {
-                    button.setProperty("label", bb.getString(button.getLocalizationKey()));
+                    button.setProperty("label", Messages.getString(button.getLocalizationKey()));
                 }
             }
         }else if(widget instanceof Panel){
@@ -54,17 +54,17 @@ public static String safeLocalize(Widget widget) {
             Label label = (Label)widget;
             if(label.getLocalizationKey() != null && !label.getLocalizationKey().isEmpty() &&
                     !label.getLocalizationKey().contains("{") && !label.getLocalizationKey().contains("}")){
-                return bb.getString(label.getLocalizationKey());
+                return Messages.getString(label.getLocalizationKey());
             }
         }else if(widget instanceof Button){
             Button button = (Button)widget;
             if(button.getLocalizationKey() != null && !button.getLocalizationKey().isEmpty() &&
                     !button.getLocalizationKey().contains("{") && !button.getLocalizationKey().contains("}")){
                 if(AppDefaults.getInstance().isUpperCaseButton()){
-                    button.setProperty("label", bb.getString(button.getLocalizationKey()).toUpperCase(bb.getLocale()));
+                    button.setProperty("label", Messages.getString(button.getLocalizationKey()).toUpperCase(Messages.getLocale()));
                     return "";
                 } else {
-                    button.setProperty("label", bb.getString(button.getLocalizationKey()));
+                    button.setProperty("label", Messages.getString(button.getLocalizationKey()));
                     return "";
                 }
             }

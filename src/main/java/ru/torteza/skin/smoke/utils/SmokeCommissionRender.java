@@ -8,26 +8,26 @@ import ru.torteza.app.CommissionRender;
 import ru.torteza.cash.Sum;
 import ru.torteza.service.comission.Commission;
 import ru.torteza.service.comission.CommissionStep;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class SmokeCommissionRender extends CommissionRender{
     /**
      * Reuses one shared instance but resets its bundles and locale on every call so that they
-     * follow the current bb state. This is not synchronized.
+     * follow the current Messages state. This is not synchronized.
      */
     public static CommissionRender getInstance() {
         if(instance == null){
             instance = new SmokeCommissionRender();
         }
-        instance.setJarBundle(bb.getJarBundle());
-        instance.setBundle(bb.getBundle());
-        instance.setStyleBundle(bb.getStyleBundle());
-        instance.setLocale(bb.getLocale());
+        instance.setJarBundle(Messages.getJarBundle());
+        instance.setBundle(Messages.getBundle());
+        instance.setStyleBundle(Messages.getStyleBundle());
+        instance.setLocale(Messages.getLocale());
         return instance;
     }
 
     /**
-     * Changes the global bb locale as a side effect. A service commission without steps takes
+     * Changes the global Messages locale as a side effect. A service commission without steps takes
      * priority and is shown as a single step from 0. A stepped commission only shows the
      * no-commission text.
      */
@@ -35,8 +35,8 @@ public class SmokeCommissionRender extends CommissionRender{
         if(commission == null){
             return "";
         }
-        bb.setLocale(locale);
-        String noComm = "BANKCARD".equals(src) ? bb.getString("Screen.std.sum.nocomm.bankcard") : bb.getString("Screen.std.sum.nocomm");
+        Messages.setLocale(locale);
+        String noComm = "BANKCARD".equals(src) ? Messages.getString("Screen.std.sum.nocomm.bankcard") : Messages.getString("Screen.std.sum.nocomm");
         TreeSet<CommissionStep> steps = commission.getSteps();
         if(serviceCommission != null && (serviceCommission.getSteps() == null || serviceCommission.getSteps().isEmpty())){
             CommissionStep commissionStep = new CommissionStep(new Sum(0), serviceCommission.getPercentValue(),
@@ -44,7 +44,7 @@ public class SmokeCommissionRender extends CommissionRender{
             String res = getStepDescription(commissionStep);
             StringBuilder stringBuilder = new StringBuilder();
             if(res != null){
-                stringBuilder.append(bb.getString("Screen.std.sum.commval")).append(": ").append(res);
+                stringBuilder.append(Messages.getString("Screen.std.sum.commval")).append(": ").append(res);
             }else{
                 stringBuilder.append(noComm);
             }
@@ -55,7 +55,7 @@ public class SmokeCommissionRender extends CommissionRender{
         if(steps == null || steps.isEmpty()){
             String res = getStepDescription(firstStep);
             if(res != null){
-                sb.append(bb.getString("Screen.std.sum.commval")).append(": ").append(res);
+                sb.append(Messages.getString("Screen.std.sum.commval")).append(": ").append(res);
             }else{
                 sb.append(noComm);
             }
@@ -89,9 +89,9 @@ public class SmokeCommissionRender extends CommissionRender{
         Sum max = step.getMax();
         String res = "";
         if (min != null && !min.isEmpty())
-            res = " " + bb.getString("Screen.std.sum.mincomm.small") + " " + StringUtils.setSumText(min);
+            res = " " + Messages.getString("Screen.std.sum.mincomm.small") + " " + StringUtils.setSumText(min);
         if (max != null && !max.isEmpty())
-            res = res  + " "  + bb.getString("Screen.std.sum.maxcomm.small") +  " " +  StringUtils.setSumText(max);
+            res = res  + " "  + Messages.getString("Screen.std.sum.maxcomm.small") +  " " +  StringUtils.setSumText(max);
         return res;
     }
 

@@ -12,7 +12,7 @@ import org.beryl.gui.widgets.Label;
 
 import ru.torteza.app.configuration.AppDefaults;
 import ru.torteza.cash.Sum;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class StringUtils {
     /**
@@ -45,7 +45,7 @@ public class StringUtils {
     public static void localizeLabel(Label label, String key) {
         try {
             if (label != null) {
-                ((JLabel) label.getWidget()).setText(bb.getString(key));
+                ((JLabel) label.getWidget()).setText(Messages.getString(key));
             }
         } catch (Exception ex) {
             Logger.getLogger("gui").error(ex);

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import ru.torteza.app.configuration.AppDefaults;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.system.util.ThreadUtil;
 
 public class TimeRotator 
@@ -74,7 +74,7 @@ public class TimeRotator
 					String[] months = new String[12];
 					
 					for ( int i = 0; i < 12; i++ )
-						months[i] = bb.getString( "calendar_month" + i );
+						months[i] = Messages.getString( "calendar_month" + i );
 					
 					return months;
 				}

@@ -14,7 +14,7 @@ import ru.torteza.gui.GuiOptions;
 import ru.torteza.gui.factory.AbstractComponentFactory;
 import ru.torteza.skin.smoke.SmokeConstants;
 import ru.torteza.skin.smoke.bundle.FontFactory;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 /** J1: the host loads SkinLoader, creates the registered factories and loads the preferences. */
 public class SkinLoadTest {
@@ -37,7 +37,7 @@ public class SkinLoadTest {
 
         factory.loadPreferences();
         assertEquals("kiosk7", SmokeConstants.getSkinCode());
-        assertEquals("Next", bb.getString("button.next"));
+        assertEquals("Next", Messages.getString("button.next"));
         assertEquals("DejaVu Sans", FontFactory.getInstance().createFont(20f).getFamily());
         assertNotNull(FontFactory.getInstance().getWeatherFont());
         // the Gotham font (gothamrndb.ttf, here DejaVu Sans Bold) also for a size from the font bundle

@@ -16,7 +16,7 @@ import ru.torteza.gui2.screen.listener.ng.ActionNotifier;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.screen.description.InfoScreenDescription;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.BaseScreen;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 
@@ -50,7 +50,7 @@ public class SmokeCardTipsScreen extends BaseScreen{
         // fills them.
         super.init(sd, si);   
         try{
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             AdvHelper.loadBannerPanel(bannerPanel,si.getService(),serviceRedirectListener,true,"INFO","TOP");
         
             // The main panel stays hidden while content is filled, so a half-built screen is never

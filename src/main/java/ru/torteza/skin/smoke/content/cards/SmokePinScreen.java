@@ -11,7 +11,7 @@ import ru.torteza.gui2.screen.listener.ng.CommonActionNotifier;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.skin.smoke.SmokeConstants;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.SmokeInfoCommonScreen2;
 import ru.torteza.skin.smoke.content.universal.detail.DetailRender;
 import ru.torteza.skin.smoke.utils.AdvHelper;
@@ -78,14 +78,14 @@ public class SmokePinScreen extends SmokeInfoCommonScreen2 implements CommonDyna
             AdvHelper.loadBannerPanel(bannerPanel,null,serviceRedirectListener,true,"INFO", "TOP");
 
             // Default text when no pincardreader resource is found.
-            String info = bb.getString("Provider.card.pin.message");
+            String info = Messages.getString("Provider.card.pin.message");
             
             // Tries the language-specific file first, for example pincardreader_ru.html, falling
             // back to pincardreader.html; with no locale only the plain name is used.
-            String text = getContent("pincardreader"+  (bb.getLocale()!=null?"_"+bb.getLocale().getLanguage(): "")+".html","pincardreader.html");
+            String text = getContent("pincardreader"+  (Messages.getLocale()!=null?"_"+Messages.getLocale().getLanguage(): "")+".html","pincardreader.html");
             // If no .html content is found, the same lookup is repeated with the .htm extension.
             if (text==null || text.isEmpty()) 
-                text = getContent("pincardreader"+  (bb.getLocale()!=null?"_"+bb.getLocale().getLanguage(): "")+".htm","pincardreader.htm");
+                text = getContent("pincardreader"+  (Messages.getLocale()!=null?"_"+Messages.getLocale().getLanguage(): "")+".htm","pincardreader.htm");
             // A non-null but empty result still replaces the bundle message.
             if(text!=null)
                 info = text;
@@ -109,7 +109,7 @@ public class SmokePinScreen extends SmokeInfoCommonScreen2 implements CommonDyna
      */
     private void localize() {
         // Установка текущей локали
-        bb.setLocale(siData.getLocale());
+        Messages.setLocale(siData.getLocale());
         // Локализация надписей и шрифтов
         if(navigationButtonScreen!=null)
             navigationButtonScreen.localize();

@@ -42,7 +42,7 @@ import ru.torteza.input.model.field.text.Keyboard;
 import ru.torteza.input.model.screen.Event;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.skin.smoke.SmokeConstants;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsButtonMenuScreen;
 import ru.torteza.skin.smoke.content.panel.add.BsHeaderScreen;
 import ru.torteza.skin.smoke.content.panel.add.LangListener;
@@ -183,7 +183,7 @@ public class BaseScreen extends Controller implements CommonScreen {
             this.siData = si;
             // The bundle locale must be set before the widget tree is localized, otherwise the
             // texts load in the previous language.
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             LocalizeHelper.localize(mainWidgetPanel);
             DetailRender.setTextOnInformationLabel(informationLabels, this.siData.getDealer());
             // Обновляем заголовок
@@ -255,11 +255,11 @@ public class BaseScreen extends Controller implements CommonScreen {
                 // The allowed note and coin lists are filled into the {0} placeholder of the
                 // localized template.
                 String noteStr = ButtonHelper.initCashUnitStringFromBuilder(si.getAllowedNotes());
-                ((JLabel) cashUnitsLabel.getWidget()).setText(MessageFormat.format(bb.getString("Screen.std.cash.units"), noteStr));
+                ((JLabel) cashUnitsLabel.getWidget()).setText(MessageFormat.format(Messages.getString("Screen.std.cash.units"), noteStr));
             }
             if (coinUnitsLabel != null) {
                 String coinStr = ButtonHelper.initCashUnitStringFromBuilder(si.getAllowedCoins());
-                ((JLabel) coinUnitsLabel.getWidget()).setText(MessageFormat.format(bb.getString("Screen.std.coin.units"), coinStr));
+                ((JLabel) coinUnitsLabel.getWidget()).setText(MessageFormat.format(Messages.getString("Screen.std.coin.units"), coinStr));
             }
         } catch (Exception ex) {
             ProblemNotifier.notifyError(ex);
@@ -272,7 +272,7 @@ public class BaseScreen extends Controller implements CommonScreen {
      * language listener) and localizes the navigation and weather widgets in it.
      */
     private void localize(Locale locale) {
-        bb.setLocale(locale);
+        Messages.setLocale(locale);
         if (navigationButtonScreen != null) {
             navigationButtonScreen.localize();
         }
@@ -290,7 +290,7 @@ public class BaseScreen extends Controller implements CommonScreen {
             // that of the screen's current locale. For example, "en" with a current locale of
             // ru_RU becomes en_RU, while "en_US" becomes en_US.
             Locale nLocale = new Locale(split[0], split.length > 1 ? split[1] : siData.getLocale().getCountry());
-            bb.setLocale(nLocale);
+            Messages.setLocale(nLocale);
             localize(nLocale);
             // Listeners get the raw code exactly as the header passed it, not the rebuilt Locale.
             for (MenuLayerListener l : listeners) l.onLanguage(lang);

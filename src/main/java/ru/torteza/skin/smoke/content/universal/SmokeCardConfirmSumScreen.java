@@ -31,7 +31,7 @@ import ru.torteza.service.comission.CommissionNominal;
 import ru.torteza.service.comission.CommissionStep;
 import ru.torteza.service.comission.CommissionType;
 import ru.torteza.service.comission.CommissionUnit;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 import ru.torteza.skin.smoke.utils.DataHelper;
@@ -203,7 +203,7 @@ public class SmokeCardConfirmSumScreen extends BaseScreen {
             // A percent line is added only for a positive percent. Zero or negative percents
             // produce no row.
             if (currentCommission.getPercentValue() > 0) {
-                String titleStr = bb.getString("Screen.std.comission.screen.percent");
+                String titleStr = Messages.getString("Screen.std.comission.screen.percent");
                 // If the localized string has a placeholder, the percent is inserted with
                 // MessageFormat. Otherwise the value is appended after a space.
                 if (StringUtils.stringHasVar(titleStr)) {
@@ -212,9 +212,9 @@ public class SmokeCardConfirmSumScreen extends BaseScreen {
                     commonSet.add("" + titleStr + " " + currentCommission.getPercentValue());
                 }
             }
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.comission.screen.fix"), commonSet, currentCommission.getFixedValue());
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.comission.screen.fix"), commonSet, currentCommission.getFixedValue());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
             if (commissionTable.getProperty("row-height") != null) {
                 int height = (Integer) commissionTable.getProperty("row-height");
                 ((JTable) commissionTable.getRealWidget()).setRowHeight(height);

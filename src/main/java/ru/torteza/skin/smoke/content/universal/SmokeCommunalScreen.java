@@ -31,7 +31,7 @@ import ru.torteza.input.model.StoreHelper;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.screen.description.CommunalScreenDescription;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 
@@ -85,7 +85,7 @@ public class SmokeCommunalScreen extends BaseScreen {
         super.init(sd, si);
         mainPanel.setVisible(false);
         AdvHelper.loadBannerPanel(bannerPanel, si.getService(), serviceRedirectListener, true, "COMMUNAL", "TOP");
-        bb.setLocale(si.getLocale());
+        Messages.setLocale(si.getLocale());
         if (sd instanceof CommunalScreenDescription) {
             CommunalScreenDescription description = (CommunalScreenDescription) sd;
             Object data = si.getData().get(description.getKey());
@@ -196,7 +196,7 @@ public class SmokeCommunalScreen extends BaseScreen {
             i++;
         }
 
-        ((JLabel) serviceListLabel.getWidget()).setText(bb.getString("Screen.communal.title.service"));
+        ((JLabel) serviceListLabel.getWidget()).setText(Messages.getString("Screen.communal.title.service"));
         goodPanel.getPanel().setVisible(true);
     }
 
@@ -257,7 +257,7 @@ public class SmokeCommunalScreen extends BaseScreen {
                 // The amount suffix is shown whenever a summ element exists, even if it is blank.
                 // Spaces become &nbsp; so the HTML label does not wrap inside it.
                 if (attrs.get("summ") != null) {
-                    final String amountString = ("(" + bb.getString("Screen.communal.title.amount") + " " + amounts + ")").replace(" ", "&nbsp;");
+                    final String amountString = ("(" + Messages.getString("Screen.communal.title.amount") + " " + amounts + ")").replace(" ", "&nbsp;");
                     name = name + amountString;
                 }
                 ClickButton cb = (ClickButton) cartPanel.getChildWidgetByName("cartButton" + i).getWidget();
@@ -293,7 +293,7 @@ public class SmokeCommunalScreen extends BaseScreen {
             navigationButtonScreen.getNextButton().setEnabled(true);
         }
 
-        ((JLabel) selectedServicesLabel.getWidget()).setText(MessageFormat.format(bb.getString("Screen.communal.title.cart"), sum));
+        ((JLabel) selectedServicesLabel.getWidget()).setText(MessageFormat.format(Messages.getString("Screen.communal.title.cart"), sum));
 
         cartPanel.getPanel().setVisible(true);
     }

@@ -16,7 +16,7 @@ import ru.torteza.gui2.screen.textfield.RequestFieldListener;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.field.numeric.NumericField;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.NumberInputPanel;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 import ru.torteza.skin.smoke.utils.StringUtils;
@@ -44,7 +44,7 @@ public class SmokeDistribSumScreen extends SmokeNumericCommonScreen implements C
         super.init(sd, si);
         try {
             // This title is replaced once the numeric field is known.
-            inputPanel.setViewTitleText(bb.getString("Screen.distrib.sum.pay"));
+            inputPanel.setViewTitleText(Messages.getString("Screen.distrib.sum.pay"));
 
             Object data = si.getData().get("#distrib-input");
             if (data instanceof Sum) {

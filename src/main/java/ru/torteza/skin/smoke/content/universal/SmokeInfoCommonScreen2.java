@@ -25,7 +25,7 @@ import ru.torteza.gui2.screen.listener.ng.ActionNotifier;
 import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.screen.description.InfoScreenDescription;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.StringUtils;
 
@@ -97,7 +97,7 @@ public class SmokeInfoCommonScreen2 extends BaseScreen {
 		super.init(sd, si);
 
 		// The locale is set on the bundle before the page names below are built from it.
-		bb.setLocale(si.getLocale());
+		Messages.setLocale(si.getLocale());
 
 		AdvHelper.loadBannerPanel(bannerPanel, si.getService(), serviceRedirectListener, true, "INFO", "TOP");
 
@@ -111,13 +111,13 @@ public class SmokeInfoCommonScreen2 extends BaseScreen {
 		// Tries the language-specific page first, for example "cardreader_ru.html", then
 		// "cardreader.html"; the ".htm" pair is tried only when neither gave any text.
 		String text = getContent("cardreader"
-				+ (bb.getLocale() != null ? "_" + bb.getLocale().getLanguage()
+				+ (Messages.getLocale() != null ? "_" + Messages.getLocale().getLanguage()
 						: "") + ".html", "cardreader.html");
 
 		if (text == null || text.isEmpty()) {
 			text = getContent("cardreader"
-					+ (bb.getLocale() != null ? "_"
-							+ bb.getLocale().getLanguage() : "") + ".htm",
+					+ (Messages.getLocale() != null ? "_"
+							+ Messages.getLocale().getLanguage() : "") + ".htm",
 					"cardreader.htm");
 		}
 

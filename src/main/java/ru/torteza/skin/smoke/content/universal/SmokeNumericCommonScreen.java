@@ -31,7 +31,7 @@ import ru.torteza.input.model.field.numeric.NumericField;
 import ru.torteza.input.model.field.text.TextField;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.service.comission.Commission;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.components.DigitalKeyboard;
 import ru.torteza.skin.smoke.content.panel.add.InputPanel;
 import ru.torteza.skin.smoke.content.panel.add.NumberInputPanel;
@@ -141,10 +141,10 @@ public class SmokeNumericCommonScreen extends BaseScreen {
 			// Both a fixed part and a percent show the combined format; zero for both hides the
 			// label.
 			if(commission.getFixedValue().getSum()>0 && commission.getPercentValue()>0){
-				comValueString = MessageFormat.format(bb.getString("Screen.std.comission.screen.step.percentfix"), commission.getPercentValue(),StringUtils.setSumText(commission.getFixedValue()) ); 
+				comValueString = MessageFormat.format(Messages.getString("Screen.std.comission.screen.step.percentfix"), commission.getPercentValue(),StringUtils.setSumText(commission.getFixedValue()) ); 
 			}else
 			if( commission.getPercentValue()>0){
-				comValueString = MessageFormat.format(bb.getString("Screen.std.comission.screen.step.percent"), commission.getPercentValue()); 
+				comValueString = MessageFormat.format(Messages.getString("Screen.std.comission.screen.step.percent"), commission.getPercentValue()); 
 			}else
 			if(commission.getFixedValue().getSum()>0){
 				comValueString  = StringUtils.setSumText(commission.getFixedValue());  

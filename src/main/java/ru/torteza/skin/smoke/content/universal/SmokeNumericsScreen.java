@@ -31,7 +31,7 @@ import ru.torteza.input.model.field.text.TextField;
 import ru.torteza.input.model.field.text.VoidFormatter;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.input.model.screen.description.UniScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.components.DigitalKeyboard;
 import ru.torteza.skin.smoke.content.panel.add.InputPanel;
 import ru.torteza.skin.smoke.content.panel.add.NumberInputPanel;
@@ -128,7 +128,7 @@ public class SmokeNumericsScreen extends SmokeNumericCommonScreen {
             }
 
             mainPanel.setVisible(false);
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             InputComponent focusedComp = null;
             int i = 0;
 

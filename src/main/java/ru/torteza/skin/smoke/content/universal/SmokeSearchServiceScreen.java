@@ -40,7 +40,7 @@ import ru.torteza.reference.ReferenceManager;
 import ru.torteza.reference.menu.ButtonStatus;
 import ru.torteza.reference.menu.MenuItem;
 import ru.torteza.reference.menu.MenuItemState;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.components.DigitalKeyboard;
 import ru.torteza.skin.smoke.content.components.LetterKeyboard;
 import ru.torteza.skin.smoke.content.panel.add.TextInputPanel;
@@ -132,7 +132,7 @@ public class SmokeSearchServiceScreen extends BaseScreen implements CommonDynami
                         // Old listeners are cleared first so that the same button is not bound
                         // twice when it is repainted after paging.
                         ButtonHelper.clearListenersButton(button, new LocalActionListener("select"));
-                        MenuHelper.initSmallServiceButton(button, mi, mis, bb.getLocale());
+                        MenuHelper.initSmallServiceButton(button, mi, mis, Messages.getLocale());
                         //hardcode hide some services
                         if (mi != null &&
                                 (mi.getService().getId() == 34 || mi.getService().getId() == 36 || mi.getService().getId() == 37 || mi.getService().getId() == 86 || mi.getService().getId() == 110)) {
@@ -174,7 +174,7 @@ public class SmokeSearchServiceScreen extends BaseScreen implements CommonDynami
         try {
             AdvHelper.loadBannerPanel(bannerPanel, null, serviceRedirectListener, true, "SEARCH", "TOP");
             initNavButtonsByBaseNotifier();
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             letterKeyboard.setLocale(si.getLocale());
 
             ReferenceManager refm = ReferenceManager.getInstance();

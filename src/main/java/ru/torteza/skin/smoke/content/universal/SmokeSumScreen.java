@@ -35,7 +35,7 @@ import ru.torteza.service.comission.CommissionStep;
 import ru.torteza.service.comission.CommissionType;
 import ru.torteza.service.comission.CommissionUnit;
 import ru.torteza.service.comission.SumResult;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 import ru.torteza.skin.smoke.utils.DataHelper;
@@ -244,13 +244,13 @@ public class SmokeSumScreen extends BaseScreen implements CommonSumScreen,
 
 		if (!currentCommission.getMin().isEmpty()) {
 			StringUtils.formateStringWithParameter(
-					bb.getString("Screen.std.sum.mincomm"), commonSet,
+					Messages.getString("Screen.std.sum.mincomm"), commonSet,
 					currentCommission.getMin());
 		}
 
 		if (!currentCommission.getMax().isEmpty()) {
 			StringUtils.formateStringWithParameter(
-					bb.getString("Screen.std.sum.maxcomm"), commonSet,
+					Messages.getString("Screen.std.sum.maxcomm"), commonSet,
 					currentCommission.getMax());
 		}
 
@@ -301,7 +301,7 @@ public class SmokeSumScreen extends BaseScreen implements CommonSumScreen,
 			LinkedHashSet<String> commonSet = new LinkedHashSet<String>();
 
 			if (currentCommission.getPercentValue() > 0.0) {
-				String titleStr = bb
+				String titleStr = Messages
 						.getString("Screen.std.comission.screen.percent");
 				// A title with a placeholder gets the rate substituted into it; otherwise the rate
 				// is appended after a space.
@@ -312,14 +312,14 @@ public class SmokeSumScreen extends BaseScreen implements CommonSumScreen,
 					commonSet.add("" + titleStr + " "
 							+ currentCommission.getPercentValue());
 			}
-			StringUtils.formateStringWithParameter(bb.getString(
+			StringUtils.formateStringWithParameter(Messages.getString(
 					"Screen.std.comission.screen.fix"), commonSet,
 					currentCommission.getFixedValue());
 			StringUtils.formateStringWithParameter(
-					bb.getString("Screen.std.sum.mincomm"), commonSet,
+					Messages.getString("Screen.std.sum.mincomm"), commonSet,
 					currentCommission.getMin());
 			StringUtils.formateStringWithParameter(
-					bb.getString("Screen.std.sum.maxcomm"), commonSet,
+					Messages.getString("Screen.std.sum.maxcomm"), commonSet,
 					currentCommission.getMax());
 			if (commissionTable.getProperty("row-height") != null) {
 				int height = (Integer) commissionTable
@@ -490,7 +490,7 @@ public class SmokeSumScreen extends BaseScreen implements CommonSumScreen,
 				requierLabel.getWidget().setVisible(sumRequired != null);
 				((JLabel) requierLabel.getWidget())
 						.setText(StringUtils.formatedString(
-								bb.getString("Screen.std.sum.requier"),
+								Messages.getString("Screen.std.sum.requier"),
 								StringUtils.setSumText(sumRequired)));
 			}
 

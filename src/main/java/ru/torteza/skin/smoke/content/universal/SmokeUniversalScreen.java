@@ -41,7 +41,7 @@ import ru.torteza.input.model.field.text.TextField;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.input.model.screen.description.UniScreenDescription;
 import ru.torteza.service.comission.Commission;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.components.DigitalKeyboard;
 import ru.torteza.skin.smoke.content.components.LetterKeyboard;
 import ru.torteza.skin.smoke.content.panel.add.AutoCompleteInputPanel;
@@ -215,7 +215,7 @@ public class SmokeUniversalScreen extends BaseScreen implements CommonScreen {
             // The main panel stays hidden while panels are rebuilt and is shown again only on
             // success.
             mainPanel.setVisible(false);
-            bb.setLocale(screenInit.getLocale());
+            Messages.setLocale(screenInit.getLocale());
             letterKeyboard.setLocale(screenInit.getLocale());
             List<IdentityField> initFields = DataHelper.loadInitFields(screenDescription, screenInit);
             InputComponent focusedComp = null;

@@ -19,7 +19,7 @@ import ru.torteza.input.model.field.text.TextField;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.input.model.screen.description.UniScreenDescription;
 import ru.torteza.service.comission.Commission;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.NumberInputPanel;
 import ru.torteza.skin.smoke.content.panel.add.SelectorToCheckBoxInputPanel;
 import ru.torteza.skin.smoke.content.panel.add.TextInputPanel;
@@ -75,7 +75,7 @@ public class SmokeUniversalScreenCheckBox extends SmokeUniversalScreen {
                 focusedField = usd.getFocusedField();
             }
             mainPanel.setVisible(false);
-            bb.setLocale(screenInit.getLocale());
+            Messages.setLocale(screenInit.getLocale());
             letterKeyboard.setLocale(screenInit.getLocale());
             List<IdentityField> initFields = DataHelper.loadInitFields(screenDescription, screenInit);
             InputComponent focusedComp = null;

@@ -26,7 +26,7 @@ import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.reference.ReferenceManager;
 import ru.torteza.reference.service.ServiceType;
 import ru.torteza.reference.weather.Weather;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsButtonMenuScreen;
 import ru.torteza.skin.smoke.content.panel.add.WeatherItemPanel;
 import ru.torteza.skin.smoke.utils.AdvHelper;
@@ -96,7 +96,7 @@ public class SmokeWeatherScreen extends BaseScreen implements MenuScreen {
 
             siData = si;
 
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
 
             if(notifier!=null){
                 notifier.init();

@@ -11,7 +11,7 @@ import javax.swing.JComponent;
 import javax.swing.plaf.basic.BasicProgressBarUI;
 
 import ru.torteza.skin.smoke.BsImageStore;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class SugarProgressBarUI extends BasicProgressBarUI {
     private Image imageShort;
@@ -80,7 +80,7 @@ public class SugarProgressBarUI extends BasicProgressBarUI {
             if (i % 3 == 0) {
                 g2.setColor(textColor);
                 g2.setFont(textFont);
-                String text = bb.getString("Sugar.line" + (i + min) + ".value", "" + (i + min));
+                String text = Messages.getString("Sugar.line" + (i + min) + ".value", "" + (i + min));
                 // The caption shifts left 5 pixels per character after the first, so a two-digit
                 // label moves 5 pixels left.
                 g2.drawString(text,

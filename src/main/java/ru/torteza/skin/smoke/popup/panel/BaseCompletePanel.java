@@ -21,7 +21,7 @@ import ru.torteza.gui.screen.popup.dialog.custom.PanelListener;
 import ru.torteza.reference.ReferenceManager;
 import ru.torteza.reference.point.Point;
 import ru.torteza.skin.smoke.SmokeConstants;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsButtonMenuScreen;
 import ru.torteza.skin.smoke.content.panel.add.BsHeaderScreen;
 import ru.torteza.skin.smoke.content.widgets.WeatherWidget;
@@ -85,13 +85,13 @@ public abstract class BaseCompletePanel extends Controller implements CompletePa
     }
 
     /**
-     * Sets the locale before localizing, so every later bb lookup in this call uses the init
+     * Sets the locale before localizing, so every later Messages lookup in this call uses the init
      * locale. Any failure is reported and the rest of the setup is skipped.
      */
     public void init(CompleteInit init) {
         try {
             screenInit = init;
-            bb.setLocale(init.getLocale());
+            Messages.setLocale(init.getLocale());
 
             LocalizeHelper.localize(mainWidgetPanel);            
 
@@ -99,16 +99,16 @@ public abstract class BaseCompletePanel extends Controller implements CompletePa
             if (cashUnitsLabel != null) {
                 // The allowed notes fill the placeholder of the cash units message.
                 String noteStr = ButtonHelper.initCashUnitStringFromBuilder(init.getAllowedNotes());
-                ((JLabel) cashUnitsLabel.getWidget()).setText(MessageFormat.format(bb.getString("Screen.std.cash.units"), noteStr));
+                ((JLabel) cashUnitsLabel.getWidget()).setText(MessageFormat.format(Messages.getString("Screen.std.cash.units"), noteStr));
             }
             //card units
             if (cardUnitsLabel != null) {                
-                ((JLabel) cardUnitsLabel.getWidget()).setText(bb.getString("Screen.std.payment.variant.help"));
+                ((JLabel) cardUnitsLabel.getWidget()).setText(Messages.getString("Screen.std.payment.variant.help"));
             }
             //coin units
             if (coinUnitsLabel != null) {
                 String coinStr = ButtonHelper.initCashUnitStringFromBuilder(init.getAllowedCoins());
-                ((JLabel) coinUnitsLabel.getWidget()).setText(MessageFormat.format(bb.getString("Screen.std.coin.units"), coinStr));
+                ((JLabel) coinUnitsLabel.getWidget()).setText(MessageFormat.format(Messages.getString("Screen.std.coin.units"), coinStr));
             }
             //banner image
             AdvHelper.loadBannerPanel(bannerPanel, init.getService(), null, true, "TOP", "TOP");

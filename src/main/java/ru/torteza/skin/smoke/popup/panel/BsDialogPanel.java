@@ -18,7 +18,7 @@ import ru.torteza.app.configuration.AppDefaults;
 import ru.torteza.gui.components.button.ClickButton;
 import ru.torteza.gui.screen.popup.dialog.DialogPanel;
 import ru.torteza.gui.screen.popup.dialog.DialogType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.LocalizeHelper;
 import ru.torteza.skin.smoke.utils.StringUtils;
 
@@ -82,7 +82,7 @@ public class BsDialogPanel extends Controller implements DialogPanel {
         String fText = StringUtils.formateHTMLCenter(text);
         // The null check is needed because the HTML formatting result may be null.
         if (fText != null && AppDefaults.getInstance().isUpperCaseButton()) {
-            fText = fText.toUpperCase(bb.getLocale());
+            fText = fText.toUpperCase(Messages.getLocale());
         }
         if (!(mainWidgetPanel.getChildWidgetByName("button1") != null 
             || mainWidgetPanel.getChildWidgetByName("button2") != null)) {
@@ -155,7 +155,7 @@ public class BsDialogPanel extends Controller implements DialogPanel {
         if (messageLabel != null) {
             // A null message is shown as empty text; any other message is upper-cased in the
             // bundle locale.
-            messageLabel.setText(StringUtils.formateHTMLCenter(message == null ? "" : message.toUpperCase(bb.getLocale())));
+            messageLabel.setText(StringUtils.formateHTMLCenter(message == null ? "" : message.toUpperCase(Messages.getLocale())));
         }        
     }
 

@@ -11,7 +11,7 @@ import org.beryl.gui.Widget;
 import ru.torteza.gui.screen.popup.lock.LockScreen;
 import ru.torteza.gui.screen.popup.lock.LockScreenClick;
 import ru.torteza.gui.screen.popup.lock.LockScreenListener;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.BaseScreen;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 
@@ -40,7 +40,7 @@ public class BsLockScreen extends BaseScreen implements LockScreen {
             // Plain text is wrapped in centred HTML and upper-cased; text with an HTML tag, or
             // null, goes in as given.
             if ((text != null) && !text.contains("<html>")) {
-                label.setText("<html><p align='center'>" + text.toUpperCase(bb.getLocale()));
+                label.setText("<html><p align='center'>" + text.toUpperCase(Messages.getLocale()));
             } else {
                 label.setText(text);
             }

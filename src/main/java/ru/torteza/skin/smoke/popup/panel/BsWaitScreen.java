@@ -13,7 +13,7 @@ import org.beryl.gui.widgets.ProgressBar;
 
 import ru.torteza.app.ProblemNotifier;
 import ru.torteza.gui.screen.popup.wait.WaitScreen;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 /**
  * Full-screen wait panel with an endless progress bar and one centred message.
@@ -50,6 +50,6 @@ public final class BsWaitScreen extends Controller implements WaitScreen {
 
     public void setText(String text) {
         // A null text throws here; the text is always upper-cased in the bundle locale.
-        textLabel.setText("<html><p align='center'>" + text.toUpperCase(bb.getLocale()));
+        textLabel.setText("<html><p align='center'>" + text.toUpperCase(Messages.getLocale()));
     }
 }

@@ -15,7 +15,7 @@ import ru.torteza.app.ProblemNotifier;
 import ru.torteza.app.configuration.AppDefaults;
 import ru.torteza.gui.components.button.ClickButton;
 import ru.torteza.gui.screen.popup.cbc.PinCodePanel;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.components.DigitalKeyboard;
 
 /**
@@ -54,19 +54,19 @@ public class CBCDialogPanel extends Controller implements PinCodePanel {
     }
 
      /**
-      * The locale must be set first because every lookup below reads from bb.
+      * The locale must be set first because every lookup below reads from Messages.
       */
      public void init(Locale locale) {
-        bb.setLocale(locale);
+        Messages.setLocale(locale);
 
         //localize
-        invitationLabel.setText(bb.getString("Popup.pincode.invitation"));
-        failLabel.setText(bb.getString("Popup.pincode.fail"));
+        invitationLabel.setText(Messages.getString("Popup.pincode.invitation"));
+        failLabel.setText(Messages.getString("Popup.pincode.fail"));
         // Button captions follow the shared upper-case setting, upper-cased in the bundle locale.
         activateButton.setText(AppDefaults.getInstance().isUpperCaseButton() ?
-                bb.getString("button.activate").toUpperCase(bb.getLocale()) : bb.getString("button.activate"));
+                Messages.getString("button.activate").toUpperCase(Messages.getLocale()) : Messages.getString("button.activate"));
         closeButton.setText(AppDefaults.getInstance().isUpperCaseButton() ?
-                bb.getString("button.close").toUpperCase(bb.getLocale()) : bb.getString("button.close"));
+                Messages.getString("button.close").toUpperCase(Messages.getLocale()) : Messages.getString("button.close"));
     }
 
     public ClickButton getActivateButton() {

@@ -19,7 +19,7 @@ import ru.torteza.gui.screen.popup.dialog.custom.CompleteInit;
 import ru.torteza.gui.screen.popup.dialog.custom.CompletePanel;
 import ru.torteza.gui.screen.popup.dialog.custom.PanelListener;
 import ru.torteza.reference.point.Point;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsButtonMenuScreen;
 import ru.torteza.skin.smoke.content.panel.add.BsHeaderScreen;
 import ru.torteza.skin.smoke.content.widgets.WeatherWidget;
@@ -72,7 +72,7 @@ public class CheckSuggestServiceScreen extends Controller implements CompletePan
 
     public void init(CompleteInit init) {
         try {
-            bb.setLocale(init.getLocale());
+            Messages.setLocale(init.getLocale());
 
             LocalizeHelper.localize(mainWidgetPanel);
 

@@ -29,7 +29,7 @@ import ru.torteza.service.comission.CommissionNominal;
 import ru.torteza.service.comission.CommissionStep;
 import ru.torteza.service.comission.CommissionType;
 import ru.torteza.service.comission.CommissionUnit;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 import ru.torteza.skin.smoke.utils.DataHelper;
 import ru.torteza.skin.smoke.utils.SmokeCommissionRender;
@@ -140,10 +140,10 @@ public class PaymentVariantScreen extends BaseCompletePanel {
         // or max line equal to one already present therefore appears once.
         commonSet.add(SmokeCommissionRender.getInstance().process(screenInit.getCommission(), screenInit.getService(), screenInit.getData(), screenInit.getLocale(), screenInit.getMenuItem().isIgnoreMinMaxCommission(), screenInit.getDateOfStartPayment(), sum, selected));
         if (!currentCommission.getMin().isEmpty()) {
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
         }
         if (!currentCommission.getMax().isEmpty()) {
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
         }
         if (table.getProperty("row-height") != null) {
             int height = (Integer) table.getProperty("row-height");
@@ -167,7 +167,7 @@ public class PaymentVariantScreen extends BaseCompletePanel {
             // The percent line is added only for a positive percent. Zero or a negative value
             // leaves it out.
             if (currentCommission.getPercentValue() > 0.0d) {
-                String titleStr = bb.getString("Screen.std.comission.screen.percent");
+                String titleStr = Messages.getString("Screen.std.comission.screen.percent");
                 // A title with a placeholder gets the value substituted into it. Otherwise the
                 // value is appended after a space.
                 if (StringUtils.stringHasVar(titleStr)) {
@@ -176,9 +176,9 @@ public class PaymentVariantScreen extends BaseCompletePanel {
                     commonSet.add("" + titleStr + " " + currentCommission.getPercentValue());
                 }
             }
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.comission.screen.fix"), commonSet, currentCommission.getFixedValue());
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
-            StringUtils.formateStringWithParameter(bb.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.comission.screen.fix"), commonSet, currentCommission.getFixedValue());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.mincomm"), commonSet, currentCommission.getMin());
+            StringUtils.formateStringWithParameter(Messages.getString("Screen.std.sum.maxcomm"), commonSet, currentCommission.getMax());
             if (commissionTable.getProperty("row-height") != null) {
                 int height = (Integer) commissionTable.getProperty("row-height");
                 ((JTable) commissionTable.getRealWidget()).setRowHeight(height);

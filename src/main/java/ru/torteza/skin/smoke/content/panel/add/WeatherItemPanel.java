@@ -14,7 +14,7 @@ import org.beryl.gui.widgets.Panel;
 
 import ru.torteza.reference.weather.Weather;
 import ru.torteza.skin.smoke.bundle.FontFactory;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.WeatherType;
 
 /**
@@ -109,11 +109,11 @@ public class WeatherItemPanel{
 
         // Humidity and pressure labels keep previous text when the value is null.
         if (item.getHumidity() != null){
-            humidityLabel.setText(MessageFormat.format(bb.getString("Screen.std.weather.humidity.format"),
+            humidityLabel.setText(MessageFormat.format(Messages.getString("Screen.std.weather.humidity.format"),
                     String.valueOf(item.getHumidity())));
         }
         if (item.getPressure() != null){
-            pressureLabel.setText(MessageFormat.format(bb.getString("Screen.std.weather.pressure.format"),
+            pressureLabel.setText(MessageFormat.format(Messages.getString("Screen.std.weather.pressure.format"),
                     String.valueOf(item.getPressure())));
         }
 

@@ -26,7 +26,7 @@ import ru.torteza.gui.screen.content.MenuRedirectListener;
 import ru.torteza.gui.screen.menu.LayerData;
 import ru.torteza.gui.screen.menu.MenuLayer;
 import ru.torteza.gui.screen.menu.MenuLayerListener;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsButtonMenuScreen;
 import ru.torteza.skin.smoke.content.panel.add.BsHeaderScreen;
 import ru.torteza.skin.smoke.content.panel.add.LangListener;
@@ -115,9 +115,9 @@ public class BsMenuLayer extends Controller implements MenuLayer {
 
 		ButtonHelper.resetButtonsSeletion(navigationButtonScreen.getPanel()
 				.getComponents());
-		// A locale already set on bb takes precedence over the data's locale, so a language picked
+		// A locale already set on Messages takes precedence over the data's locale, so a language picked
 		// earlier is kept when the layer is initialised again.
-		this.currentLocal = bb.getLocale();
+		this.currentLocal = Messages.getLocale();
 		if (currentLocal == null)
 			currentLocal = data.getLocale();
 
@@ -218,15 +218,15 @@ public class BsMenuLayer extends Controller implements MenuLayer {
 	}
 
 	/**
-	 * The locale and bundles have to reach bb and XMLGuiConfig before LocalizeHelper re-reads the
+	 * The locale and bundles have to reach Messages and XMLGuiConfig before LocalizeHelper re-reads the
 	 * widget texts.
 	 */
 	protected void localize() {
-		bb.setLocale(currentLocal);
+		Messages.setLocale(currentLocal);
 		XMLGuiConfig.setLocale(currentLocal);
-		XMLGuiConfig.setStyleBundle(bb.getStyleBundle());
-		XMLGuiConfig.setBundle(bb.getBundle());
-		XMLGuiConfig.setJarBundle(bb.getJarBundle());
+		XMLGuiConfig.setStyleBundle(Messages.getStyleBundle());
+		XMLGuiConfig.setBundle(Messages.getBundle());
+		XMLGuiConfig.setJarBundle(Messages.getJarBundle());
 		LocalizeHelper.localize(mainWidgetPanel);
 		if(headerScreen != null){
 			headerScreen.setCurrentLocal(currentLocal, baseLocale);
@@ -299,7 +299,7 @@ public class BsMenuLayer extends Controller implements MenuLayer {
 					split.length > 1 ? split[1] : data.getLocale()
 							.getCountry());
 			currentLocal = newLocale;
-			bb.setLocale(currentLocal);
+			Messages.setLocale(currentLocal);
 
 			data.setLocale(new Locale(split[0],
 					split.length > 1 ? split[1] : baseLocale.getCountry()));

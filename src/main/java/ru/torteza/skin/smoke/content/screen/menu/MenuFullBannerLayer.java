@@ -16,7 +16,7 @@ import ru.torteza.gui.screen.menu.listeners.CommonButtonListener;
 import ru.torteza.reference.menu.MenuItem;
 import ru.torteza.reference.menu.MenuItemState;
 import ru.torteza.reference.service.ServiceType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.detail.DetailRender;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
@@ -69,7 +69,7 @@ public class MenuFullBannerLayer extends MainMenuLayer {
        // The info label is still made visible below when there is no dealer, so it then keeps
        // whatever text it already had.
        if (data.getDealer()!=null){
-         navigationButtonScreen.getInfoLabel().setText("<html><p align=\'center\'>"+bb.getString("support")+" "+data.getDealer().getSupport());
+         navigationButtonScreen.getInfoLabel().setText("<html><p align=\'center\'>"+Messages.getString("support")+" "+data.getDealer().getSupport());
         }
         
        navigationButtonScreen.setInfoLabelVisible(true);

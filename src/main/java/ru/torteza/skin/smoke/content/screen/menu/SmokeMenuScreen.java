@@ -30,7 +30,7 @@ import ru.torteza.provider.ProviderType;
 import ru.torteza.reference.menu.MenuItem;
 import ru.torteza.reference.service.ScreenType;
 import ru.torteza.reference.service.ServiceType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.screen.BsOfferScreen;
 import ru.torteza.skin.smoke.content.universal.SmokeWeatherScreen;
 import ru.torteza.system.util.PathUtils;
@@ -108,7 +108,7 @@ public class SmokeMenuScreen
 	}
 
 	private void localize() {
-		bb.setLocale(mp.getLocale());
+		Messages.setLocale(mp.getLocale());
 	}
 
 	public void toRootLayer()

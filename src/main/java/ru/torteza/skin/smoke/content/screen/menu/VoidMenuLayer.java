@@ -12,7 +12,7 @@ import org.beryl.gui.widgets.Panel;
 
 import ru.torteza.gui.screen.menu.LayerData;
 import ru.torteza.gui.screen.menu.MenuLayerListener;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.BsHeaderScreen;
 
 /**
@@ -47,8 +47,8 @@ extends BsMenuLayer {
 		super.initLayer(data);
 		// Sets the locale before reading the message so the text follows the language of the layer
 		// data.
-		bb.setLocale(data.getLocale());
-		this.label.setText(bb.getString("Screen.mainmenu.void"));
+		Messages.setLocale(data.getLocale());
+		this.label.setText(Messages.getString("Screen.mainmenu.void"));
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import ru.torteza.reference.adv.AdvStatisticType;
 import ru.torteza.reference.point.PointOptions;
 import ru.torteza.service.comission.SumResult;
 import ru.torteza.skin.smoke.BsImageStore;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.coffee.MenuNaviCoffeeSumPanel;
 import ru.torteza.skin.smoke.content.panel.add.coffee.TopCoffeePanel;
 import ru.torteza.skin.smoke.factory.coffee.BsButtonFactory;
@@ -122,12 +122,12 @@ public class BsCommonSumScreenE implements CommonSumScreen {
     }
 
     public void init(ScreenDescription sd, ScreenInit si) throws InitException {
-        bb.setLocale(si.getLocale());
+        Messages.setLocale(si.getLocale());
 
-        ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), bb.getString("button.pay"));
+        ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), Messages.getString("button.pay"));
         naviPanel.getNextButton().setEnabled(true);
-        ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", bb.getString("shell.button.main.back"));
-        ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", bb.getString("shell.button.main.cancel"));
+        ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", Messages.getString("shell.button.main.back"));
+        ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", Messages.getString("shell.button.main.cancel"));
 
 
         disableOnCash = si.getService().isDisableExitOnCash();
@@ -235,7 +235,7 @@ public class BsCommonSumScreenE implements CommonSumScreen {
 
     protected void postInit(ScreenDescription sd, ScreenInit si) {
         this.si = si;
-        invitationLabel.setText(MessageFormat.format(bb.getString("Screen.std.sum.invitation"), si.getService().getName().toUpperCase()));
+        invitationLabel.setText(MessageFormat.format(Messages.getString("Screen.std.sum.invitation"), si.getService().getName().toUpperCase()));
         // Defaults to the data key "id1" unless the description gives a non-empty screen title;
         // that key picks the input element shown at the top.
         String title = "id1";
@@ -258,12 +258,12 @@ public class BsCommonSumScreenE implements CommonSumScreen {
                 viewLabelTitle.setText(ie.getKeyTitle().toUpperCase());
             }
         }
-        requiredTitle.setText(bb.getString("Screen.std.sum.purchase"));
-        incomeTitle.setText(bb.getString("Screen.std.sum.income"));
-        substantialTitle.setText(bb.getString("Screen.std.sum.substantial"));
-        changeTitle.setText(bb.getString("Screen.std.sum.change"));
-        timeoutTitle.setText(bb.getString("Screen.std.sum.timeout"));
-        warningLabel.setText(bb.getString("Screen.std.sum.warning.change"));
+        requiredTitle.setText(Messages.getString("Screen.std.sum.purchase"));
+        incomeTitle.setText(Messages.getString("Screen.std.sum.income"));
+        substantialTitle.setText(Messages.getString("Screen.std.sum.substantial"));
+        changeTitle.setText(Messages.getString("Screen.std.sum.change"));
+        timeoutTitle.setText(Messages.getString("Screen.std.sum.timeout"));
+        warningLabel.setText(Messages.getString("Screen.std.sum.warning.change"));
         income.setText("");
         substantial.setText("");
         change.setText("");

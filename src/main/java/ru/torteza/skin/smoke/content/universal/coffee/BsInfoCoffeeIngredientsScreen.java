@@ -50,7 +50,7 @@ import ru.torteza.reference.adv.AdvStatisticType;
 import ru.torteza.skin.smoke.BsImageStore;
 import ru.torteza.skin.smoke.SmokeConstants;
 import ru.torteza.skin.smoke.bundle.FontFactory;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.coffee.MenuInfoNaviCoffeePanel;
 import ru.torteza.skin.smoke.content.panel.add.coffee.TopCoffeePanel;
 import ru.torteza.skin.smoke.content.universal.detail.coffee.DetailRender;
@@ -122,7 +122,7 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
 		// all labels, icons and visibility flags are set.
 		main.setVisible(false);
 		
-		bb.setLocale(si.getLocale());
+		Messages.setLocale(si.getLocale());
 		
 		DetailRender.setTitleInfo(invitationLabel, sd, si);
         List<Integer> bi = new LinkedList<Integer>();
@@ -133,11 +133,11 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
         		redirectListener, null, bi, true);
         AppEnvironment.getInstance().addAdvEvent(bi, AdvStatisticType.BannerShow);
 		
-		ingredientsLabel.setText(bb.getString("Screen.std.coffee.info.ingredients"));
-		ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), bb.getString("button.next"));
-		ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", bb.getString("shell.button.main.back"));
-		ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", bb.getString("shell.button.main.cancel"));
-		naviPanel.getLeftInfoLabel().setText(bb.getString("navipanel.credit"));
+		ingredientsLabel.setText(Messages.getString("Screen.std.coffee.info.ingredients"));
+		ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), Messages.getString("button.next"));
+		ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", Messages.getString("shell.button.main.back"));
+		ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", Messages.getString("shell.button.main.cancel"));
+		naviPanel.getLeftInfoLabel().setText(Messages.getString("navipanel.credit"));
 		// With no current keeper the credit shows a zero Sum instead of failing on null.
 		naviPanel.getRightInfoLabel().setText(Session.getInstance().getCurrentKeeper() == null ? new Sum(0).toString() : Session.getInstance().getCurrentKeeper().getSum().toString());
 		
@@ -201,7 +201,7 @@ public class BsInfoCoffeeIngredientsScreen implements CommonScreen {
 		processNext();
 		
 		tickerListener.setLbl(naviPanel.getLeftInfoLabel());
-		tickerListener.setBeforeText(bb.getString("navipanel.expira.in"));
+		tickerListener.setBeforeText(Messages.getString("navipanel.expira.in"));
 		tickerListener.setChangeSum(Session.getInstance()
 				.getCurrentKeeper() == null ? null : Session.getInstance().getCurrentKeeper().getSum());
 

@@ -38,7 +38,7 @@ import ru.torteza.reference.ReferenceException;
 import ru.torteza.reference.ReferenceManager;
 import ru.torteza.reference.adv.AdvStatisticType;
 import ru.torteza.skin.smoke.BsImageStore;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.coffee.MenuInfoNaviCoffeePanel;
 import ru.torteza.skin.smoke.content.panel.add.coffee.TopCoffeePanel;
 import ru.torteza.skin.smoke.content.universal.selector.coffee.Coffee16ImageSelector;
@@ -137,7 +137,7 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
 		
 		main.setVisible(false);
 		
-		bb.setLocale(si.getLocale());
+		Messages.setLocale(si.getLocale());
 		
 		// The cast uses the field list entry rather than the value initFields returned, so it is
 		// initialised again with the same session model.
@@ -147,7 +147,7 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
 		
 		next.setSelectorField(sf);
 		
-		bb.setLocale(si.getLocale());
+		Messages.setLocale(si.getLocale());
 		
 		List<Integer> bi = new LinkedList<Integer>();
         AdvHelper.getImageBanner(topPanel.getBanner(), si.getService(),
@@ -158,10 +158,10 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
         
         AppEnvironment.getInstance().addAdvEvent(bi, AdvStatisticType.BannerShow);
         
-		ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), bb.getString("button.next"));
-		ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", bb.getString("shell.button.main.back"));
-		ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", bb.getString("shell.button.main.cancel"));
-		naviPanel.getLeftInfoLabel().setText(bb.getString("navipanel.credit"));
+		ScreenHelper.initNext(naviPanel.getNextButton(), sd.getButtons(), Messages.getString("button.next"));
+		ScreenHelper.initButton(naviPanel.getBackButton(), sd, "Prev", Messages.getString("shell.button.main.back"));
+		ScreenHelper.initButton(naviPanel.getHomeButton(), sd, "Exit", Messages.getString("shell.button.main.cancel"));
+		naviPanel.getLeftInfoLabel().setText(Messages.getString("navipanel.credit"));
 		naviPanel.getRightInfoLabel().setText(Session.getInstance().getCurrentKeeper() == null ? new Sum(0).toString() : Session.getInstance().getCurrentKeeper().getSum().toString());
 		
 		// Next starts hidden, and the selector views decide how selection moves forward.
@@ -195,7 +195,7 @@ public class BsSelectorCoffeeCommonScreen implements CommonScreen {
         this.content.setVisible(true);
         
         tickerListener.setLbl(naviPanel.getLeftInfoLabel());
-		tickerListener.setBeforeText(bb.getString("navipanel.expira.in"));
+		tickerListener.setBeforeText(Messages.getString("navipanel.expira.in"));
 		tickerListener.setChangeSum(Session.getInstance()
 				.getCurrentKeeper() == null ? null : Session.getInstance().getCurrentKeeper().getSum());
 

@@ -28,7 +28,7 @@ import ru.torteza.input.model.field.InitException;
 import ru.torteza.input.model.field.numeric.NumericField;
 import ru.torteza.input.model.field.text.Keyboard;
 import ru.torteza.input.model.screen.description.ScreenDescription;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.BaseScreen;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
@@ -88,7 +88,7 @@ public class SmokeCoffeeToppingScreen extends BaseScreen {
         super.init(sd, si);
         
         // The locale has to be set before bundle strings are read during this init.
-        bb.setLocale(si.getLocale());
+        Messages.setLocale(si.getLocale());
 
       //Banner loading
         AdvHelper.loadBannerPanel(bannerTopping, si.getService(), serviceRedirectListener, true, "TOPPING", "TOPPING");

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import org.beryl.gui.widgets.Label;
 
 import ru.torteza.reference.point.Dealer;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 
 public class DetailRender
 {
@@ -22,7 +22,7 @@ public class DetailRender
         }
         // Pattern arguments in order: {0} name, {1} address, {2} INN, {3} support, {4} support
         // work time.
-        String text = MessageFormat.format(bb.getString("dealer.info"), dealer.getName(), dealer.getAddress(),
+        String text = MessageFormat.format(Messages.getString("dealer.info"), dealer.getName(), dealer.getAddress(),
                 dealer.getInn(), dealer.getSupport(), dealer.getSupportWorkTime());
         info.setText(text);
     }
@@ -38,7 +38,7 @@ public class DetailRender
             }
         // Each label's own bundle key is the pattern, with the same five dealer arguments as
         // setDealer.
-        String text = MessageFormat.format(bb.getString(info.getLocalizationKey()), dealer.getName(), dealer.getAddress(),
+        String text = MessageFormat.format(Messages.getString(info.getLocalizationKey()), dealer.getName(), dealer.getAddress(),
                 dealer.getInn(), dealer.getSupport(), dealer.getSupportWorkTime());
             ((JLabel)info.getWidget()).setText(text);
     }

@@ -30,7 +30,7 @@ import ru.torteza.input.model.field.selector.SelectorItem;
 import ru.torteza.input.model.screen.Event;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.reference.adv.AdvStatisticType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 import ru.torteza.skin.smoke.utils.ButtonHelper;
 
@@ -128,7 +128,7 @@ public class ImageSelectorScreen extends BaseSelectorScreen implements CommonScr
 
             // The locale is set before the first page is drawn, so texts on it use the screen
             // locale.
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             updateItemsComponents(0);
         } catch (final Exception ex) {
             ProblemNotifier.notifyError(ex);

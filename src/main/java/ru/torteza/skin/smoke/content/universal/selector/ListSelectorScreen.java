@@ -32,7 +32,7 @@ import ru.torteza.input.model.field.selector.SelectorItem;
 import ru.torteza.input.model.screen.Event;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.reference.adv.AdvStatisticType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.BaseScreen;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 
@@ -134,7 +134,7 @@ public class ListSelectorScreen extends BaseScreen implements CommonScreen {
                 objectList.add(cbi);
             }
 
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             // Unlike the image screen, all items go to the list at once and there is no paging.
             final ComboBoxItem[] items = objectList.toArray(new ComboBoxItem[objectList.size()]);
 

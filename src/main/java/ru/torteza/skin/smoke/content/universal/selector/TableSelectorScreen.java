@@ -31,7 +31,7 @@ import ru.torteza.input.model.field.table.TableItem;
 import ru.torteza.input.model.screen.Event;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.reference.adv.AdvStatisticType;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.BaseScreen;
 import ru.torteza.skin.smoke.utils.AdvHelper;
 
@@ -86,7 +86,7 @@ public class TableSelectorScreen extends BaseScreen{
             // Next stays disabled until a row is selected, as managed by LocalSelectorListener.
             navigationButtonScreen.setNextButtonEnable(false);
             // The locale is set before the selector is built, so its texts use the screen locale.
-            bb.setLocale(si.getLocale());
+            Messages.setLocale(si.getLocale());
             selector.init(si, sd, new LocalSelectorListener());
         }catch (Exception ex){
             ProblemNotifier.notifyError(ex);

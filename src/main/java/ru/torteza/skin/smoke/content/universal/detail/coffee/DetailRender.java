@@ -11,7 +11,7 @@ import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.reference.point.Dealer;
 import ru.torteza.reference.point.Point;
 import ru.torteza.skin.smoke.BsImageStore;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.panel.add.coffee.BsHeaderScreen;
 import ru.torteza.skin.smoke.content.panel.add.coffee.TopPanel;
 
@@ -46,7 +46,7 @@ public class DetailRender {
         } else {
             // Plain concatenation, unlike setTopInfo, which treats the same "support" key as a
             // MessageFormat pattern.
-            info.setText(bb.getString("support") + " " + data.getDealer().getSupport());
+            info.setText(Messages.getString("support") + " " + data.getDealer().getSupport());
         }
     }
 
@@ -64,13 +64,13 @@ public class DetailRender {
                 sb.append(p.getName().toUpperCase()).append(", ");
             }
             if (p.getInn() != null && !p.getInn().isEmpty()) {
-                sb.append(bb.getString("inn")).append(": ").append(p.getInn().toUpperCase()).append(", ");
+                sb.append(Messages.getString("inn")).append(": ").append(p.getInn().toUpperCase()).append(", ");
             }
             if (p.getAddress() != null && !p.getAddress().isEmpty()) {
-                sb.append(bb.getString("address")).append(": ").append(p.getAddress().toUpperCase()).append(", ");
+                sb.append(Messages.getString("address")).append(": ").append(p.getAddress().toUpperCase()).append(", ");
             }
             if (p.getSupport() != null && !p.getSupport().isEmpty()) {
-                sb.append(bb.getString("phone")).append(": ").append(p.getSupport().toUpperCase()).append(", ");
+                sb.append(Messages.getString("phone")).append(": ").append(p.getSupport().toUpperCase()).append(", ");
             }
 
             // Every part ends with ", ", so the last one is cut; if no part was added, the result
@@ -84,20 +84,20 @@ public class DetailRender {
     }
 
     public static void setTopInfo(TopPanel top, Dealer dealer, Point point) {
-        top.getMessageLabel().setText(bb.getString("system.top.message"));
+        top.getMessageLabel().setText(Messages.getString("system.top.message"));
         // With no dealer or point the labels get empty strings, so text from an earlier dealer or
         // point is not left showing.
         if (dealer == null) {
             top.getSupportLabel().setText("");
             top.getTimeLabel().setText("");
         } else {
-            top.getSupportLabel().setText(MessageFormat.format(bb.getString("support"), dealer.getSupport()));
-            top.getTimeLabel().setText(MessageFormat.format(bb.getString("support.time"), dealer.getSupportWorkTime()));
+            top.getSupportLabel().setText(MessageFormat.format(Messages.getString("support"), dealer.getSupport()));
+            top.getTimeLabel().setText(MessageFormat.format(Messages.getString("support.time"), dealer.getSupportWorkTime()));
         }
         if (point == null) {
             top.getPointLabel().setText("");
         } else {
-            top.getPointLabel().setText(MessageFormat.format(bb.getString("point"), point.getId()));
+            top.getPointLabel().setText(MessageFormat.format(Messages.getString("point"), point.getId()));
         }
 
     }

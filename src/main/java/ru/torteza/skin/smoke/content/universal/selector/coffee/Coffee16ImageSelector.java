@@ -21,7 +21,7 @@ import ru.torteza.gui2.screen.ScreenInit;
 import ru.torteza.gui2.screen.listener.SelectorListener;
 import ru.torteza.input.model.screen.description.ScreenDescription;
 import ru.torteza.skin.smoke.BsImageStore;
-import ru.torteza.skin.smoke.bundle.bb;
+import ru.torteza.skin.smoke.bundle.Messages;
 import ru.torteza.skin.smoke.content.universal.detail.coffee.DetailRender;
 import ru.torteza.skin.smoke.factory.coffee.BsButtonFactory;
 import ru.torteza.skin.smoke.utils.coffee.SumFormatter;
@@ -100,8 +100,8 @@ public class Coffee16ImageSelector implements Selector {
 
         DetailRender.setTitleInfo(invitationLeftLabel, sd, si);
         DetailRender.setTitleInfo(invitationRightLabel, sd, si);
-        invitationLeftLabel.setText(bb.getString("Screen.std.coffee.16image.title.left"));
-        invitationRightLabel.setText(bb.getString("Screen.std.coffee.16image.title.right"));
+        invitationLeftLabel.setText(Messages.getString("Screen.std.coffee.16image.title.left"));
+        invitationRightLabel.setText(Messages.getString("Screen.std.coffee.16image.title.right"));
 
         paintLayer();
     }

@@ -6,7 +6,7 @@ import java.util.ResourceBundle;
 import ru.torteza.app.ProblemNotifier;
 import ru.torteza.gui.bundle.FileControl;
 
-public class bb {
+public class Messages {
 
     private static FileControl control;
     private static FileControl styleControl;
