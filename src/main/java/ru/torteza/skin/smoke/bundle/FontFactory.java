@@ -68,8 +68,8 @@ public class FontFactory {
     }
 
     public Font createSemiBoldFont(float size) {
-        // Takes the style from regularFont rather than semiboldFont, and line 504 takes it from
-        // boldFont; changing either base font changes the derived style.
+        // Takes the style from regularFont rather than semiboldFont, and createSemiBoldCapFont
+        // takes it from boldFont; changing either base font changes the derived style.
         return semiboldFont.deriveFont(regularFont.getStyle(), (float) (size * scale));
     }
 
