@@ -54,8 +54,8 @@ public class SmokeShell implements Shell {
         ownerPanel.add(topPanel.getPanel());
 
         workPanel = new JPanel();
-        // A single fill cell (-1 = fill) so the content panel takes the whole work area.
-        workPanel.setLayout(new TableLayout(new double[]{-1}, new double[]{-1}));
+        // A single fill cell so the content panel takes the whole work area.
+        workPanel.setLayout(new TableLayout(new double[]{TableLayout.FILL}, new double[]{TableLayout.FILL}));
         ownerPanel.add(workPanel);
 
         contentPanel = new JPanel();

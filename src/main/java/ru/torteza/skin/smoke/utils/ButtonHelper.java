@@ -11,6 +11,7 @@ import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import org.beryl.gui.Widget;
 import org.beryl.gui.widgets.Button;
@@ -157,12 +158,12 @@ public class ButtonHelper {
         String htmlTextAlign = "'center'";
 
 
-        if (textPosittion == 4) {
+        if (textPosittion == SwingConstants.RIGHT) {
             htmlTextAlign = "'right'";
 
         }
 
-        if (textPosittion == 2) {
+        if (textPosittion == SwingConstants.LEFT) {
             htmlTextAlign = "'left'";
 
         }
