@@ -350,7 +350,7 @@ public class DataHelper {
         List<IdentityField> initFields = sd.getSequence().initFields(ScreenUtil.toModel(si.getData()));
         Iterator<IdentityField> iterator = initFields.iterator();
         while (iterator.hasNext()) {
-            Field f = (Field) iterator.next();
+            Field f = iterator.next();
             if (f.isExist() && !si.getData().containsKey(f.getId())) {
                 iterator.remove();
             }

@@ -55,7 +55,7 @@ public class SelectorToCheckBoxInputComponent implements InputComponent {
 
         ComboBoxItem[] items = new ComboBoxItem[field.getItems().size()];
         for (int i = 0; i < items.length; i++) {
-            SelectorItem si = (SelectorItem) field.getItems().get(i);
+            SelectorItem si = field.getItems().get(i);
             String title = si.getTitle();
 
             ComboBoxItem cbi = new ComboBoxItem(si.getValue(), si.getTitle(), title, si);
