@@ -37,7 +37,6 @@ public class SugarProgressBarUI extends BasicProgressBarUI {
 
         Graphics2D g2 = (Graphics2D) g;
 
-        progressBar.getWidth();
         int min = progressBar.getMinimum();
         int max = progressBar.getMaximum();
 
