@@ -48,8 +48,8 @@ public class ItemComparator implements Comparator<Object>, Serializable {
                 MenuItem mi = (MenuItem) obj;
                 id = mi.getSortOrder();
             } else if (obj instanceof ServiceType) {
-                ServiceType mi = (ServiceType) obj;
-                id = mi.getSortOrder();
+                ServiceType st = (ServiceType) obj;
+                id = st.getSortOrder();
             }
             return id;
 
@@ -62,8 +62,8 @@ public class ItemComparator implements Comparator<Object>, Serializable {
                 // Throws if the menu item has no service.
                 name = mi.getService().getName();
             } else if (obj instanceof ServiceType) {
-                ServiceType mi = (ServiceType) obj;
-                name = mi.getName();
+                ServiceType st = (ServiceType) obj;
+                name = st.getName();
             }
             return name;
 

@@ -29,12 +29,12 @@ public class SelectorToCheckBoxInputComponent implements InputComponent {
     private final SelectorField field;
     private final JComboBox<ComboBoxItem> comboBox;
     private InputComponentListener listener;
-    private boolean iSselected;
+    private boolean selected;
 
     public SelectorToCheckBoxInputComponent(final List<JCheckBox> components, final SelectorField field, Object value, InputComponentListener listener) {
         this.field = field;
         this.listener = listener;
-        iSselected = false;
+        selected = false;
         // Every box refreshes the user action and takes focus on press, and reports a change on
         // action.
         for (JCheckBox component : components) {
@@ -90,7 +90,7 @@ public class SelectorToCheckBoxInputComponent implements InputComponent {
     public boolean isValid() {
         // True only after one of the first two boxes was checked. Unchecking it makes this false
         // again.
-        return iSselected;
+        return selected;
     }
 
 
@@ -168,7 +168,7 @@ public class SelectorToCheckBoxInputComponent implements InputComponent {
         @Override
         public void actionPerformed(ActionEvent e) {
             // Clicking box one again unchecks it but still selects index 0.
-            iSselected = jcb1.isSelected();
+            selected = jcb1.isSelected();
             jcb2.setSelected(false);
             if (comboBox != null) {
                 comboBox.setSelectedIndex(0);
@@ -184,7 +184,7 @@ public class SelectorToCheckBoxInputComponent implements InputComponent {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            iSselected = jcb2.isSelected();
+            selected = jcb2.isSelected();
             jcb1.setSelected(false);
             if (comboBox != null) {
                 comboBox.setSelectedIndex(1);
