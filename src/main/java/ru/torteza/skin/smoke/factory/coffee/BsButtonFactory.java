@@ -745,9 +745,8 @@ public class BsButtonFactory {
         view.setIcon(BsImageStore.getInstance().getIcon("elements/input_digital_sm.png"));
         if (view.getIcon() != null)
             view.setIconTextGap((int)(-0.9 * view.getIcon().getIconWidth()));
-        // LEADING places the text on the leading side of
-        // the icon. Because the gap above is negative, the text and icon overlap rather than
-        // separate.
+        // The text is placed on the leading side of the icon. Because the gap above is negative,
+        // the text and icon overlap rather than separate.
         view.setHorizontalTextPosition(SwingConstants.LEADING);
         view.setForeground(SmokeConstants.textColorOrangeDark);
         return view;
